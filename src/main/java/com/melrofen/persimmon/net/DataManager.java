@@ -1,0 +1,932 @@
+package com.melrofen.persimmon.net;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.text.TextUtils;
+
+import com.melrofen.persimmon.bean.AboutInfo;
+import com.melrofen.persimmon.bean.AccountInfo;
+import com.melrofen.persimmon.bean.AddressListInfo;
+import com.melrofen.persimmon.bean.AllBean;
+import com.melrofen.persimmon.bean.ArticleListInfo;
+import com.melrofen.persimmon.bean.BankInfo;
+import com.melrofen.persimmon.bean.BankListInfo;
+import com.melrofen.persimmon.bean.BannerAdInfo;
+import com.melrofen.persimmon.bean.CashOutDataInfo;
+import com.melrofen.persimmon.bean.CashOutInfo;
+import com.melrofen.persimmon.bean.CollectInfo;
+import com.melrofen.persimmon.bean.CollectListInfo;
+import com.melrofen.persimmon.bean.DefaultAddressInfo;
+import com.melrofen.persimmon.bean.ExRecordDetailInfo;
+import com.melrofen.persimmon.bean.ExRecordListInfo;
+import com.melrofen.persimmon.bean.GoodCateInfo;
+import com.melrofen.persimmon.bean.GoodsAddOrderInfo;
+import com.melrofen.persimmon.bean.GoodsDetailInfo;
+import com.melrofen.persimmon.bean.GoodsListInfo;
+import com.melrofen.persimmon.bean.H5DetailInfo;
+import com.melrofen.persimmon.bean.HotWordsInfo;
+import com.melrofen.persimmon.bean.IsRechargeInfo;
+import com.melrofen.persimmon.bean.LoginInfo;
+import com.melrofen.persimmon.bean.MakePayOrderInfo;
+import com.melrofen.persimmon.bean.MineUserInfo;
+import com.melrofen.persimmon.bean.NewPayOrderInfo;
+import com.melrofen.persimmon.bean.OrderMonthCountInfo;
+import com.melrofen.persimmon.bean.ProvinceAndCityInfo;
+import com.melrofen.persimmon.bean.RechargeListInfo;
+import com.melrofen.persimmon.bean.RecordDetailInfo;
+import com.melrofen.persimmon.bean.RecordListInfo;
+import com.melrofen.persimmon.bean.RegisterInfo;
+import com.melrofen.persimmon.bean.RewardListInfo;
+import com.melrofen.persimmon.bean.ScanAddOrderInfo;
+import com.melrofen.persimmon.bean.ScoreDetailListInfo;
+import com.melrofen.persimmon.bean.ServiceTelInfo;
+import com.melrofen.persimmon.bean.ShopCommentListInfo;
+import com.melrofen.persimmon.bean.ShopDetailInfo;
+import com.melrofen.persimmon.bean.SignInfo;
+import com.melrofen.persimmon.bean.SiteShopViewInfo;
+import com.melrofen.persimmon.bean.SmsCodeInfo;
+import com.melrofen.persimmon.bean.SortIndexInfo;
+import com.melrofen.persimmon.bean.StoreCateListInfo;
+import com.melrofen.persimmon.bean.StoreCommentListInfo;
+import com.melrofen.persimmon.bean.StoreInfo;
+import com.melrofen.persimmon.bean.StoreList;
+import com.melrofen.persimmon.bean.StoreListInfo;
+import com.melrofen.persimmon.bean.StoreUpdataInfo;
+import com.melrofen.persimmon.bean.UpdataPicInfo;
+import com.melrofen.persimmon.bean.UpdataVersionInfo;
+import com.melrofen.persimmon.bean.UploadPicInfo;
+import com.melrofen.persimmon.bean.UserIdInfo;
+import com.melrofen.persimmon.bean.UserSignInfo;
+import com.melrofen.persimmon.net.api.ApiService;
+import com.melrofen.persimmon.net.api.CTFactory;
+import com.melrofen.persimmon.net.api.SchedulersCompat;
+
+import java.util.ArrayList;
+
+import rx.Observable;
+
+/**
+ * Single access point for server requests. Each public method forwards its arguments unchanged and
+ * in the same order to the matching ApiService call, then applies
+ * SchedulersCompat.applySchedulers(), so callers get an Observable already composed with that
+ * transformer. Apart from the id test in setAddressAdd, no argument is checked or defaulted here;
+ * nulls and empty strings reach ApiService as given.
+ */
+public class DataManager {
+
+    /**
+     * Private so that the only instance is the one created by DataManagerHolder.
+     */
+    private DataManager() {
+    }
+
+    //声明一个代理类子
+    private ApiService mControlApi;
+
+    /**
+     * Builds the ApiService proxy on a dedicated "IoThread" rather than on the calling thread. The
+     * method returns before mControlApi is assigned. Every request method dereferences that field,
+     * so a request made before the posted Runnable has run fails with a NullPointerException. Each
+     * call starts a new thread and replaces the proxy.
+     */
+    public void initService() {
+        HandlerThread ioThread = new HandlerThread("IoThread");
+        // start() has to come before getLooper(), because the thread creates its Looper only once
+        // it is running; getLooper() waits for that.
+        ioThread.start();
+        // The Handler is bound to IoThread's Looper, so the posted Runnable runs on IoThread and
+        // not on the caller's thread.
+        Handler handle = new Handler(ioThread.getLooper());
+        handle.post(new Runnable() {
+            @Override
+            public void run() {
+                mControlApi = CTFactory.getControlApi();
+            }
+        });
+    }
+
+    /**
+     * Returns the same instance on every call. It does not call initService, so the proxy still
+     * has to be set up separately.
+     */
+    public static DataManager getInstance() {
+        return DataManagerHolder.INSTANCE;
+    }
+
+    /**
+     * Holder idiom. INSTANCE is built when this class is first loaded, which happens on the first
+     * getInstance() call, and class initialisation guarantees that creation runs once even across
+     * threads.
+     */
+    public static class DataManagerHolder {
+        private static final DataManager INSTANCE = new DataManager();
+    }
+
+    /**
+     * 登录
+     *
+     * @return
+     */
+    public Observable<LoginInfo> getLogin(String phone, String smsCode, String login_type) {
+        // The explicit <LoginInfo> type argument binds the transformer to this Observable's
+        // element type. Every method below repeats the pattern with its own result type, and a
+        // mismatch would not compile.
+        return mControlApi.getLogin(phone, smsCode, login_type)
+                .compose(SchedulersCompat.<LoginInfo>applySchedulers());
+    }
+
+    /**
+     * 注册
+     *
+     * @param phone
+     * @param nickname
+     * @param smscode
+     * @param pwd
+     * @return
+     */
+    public Observable<RegisterInfo> getRegister(String phone, String nickname, String smscode, String pwd) {
+        // Arguments go out in the order phone, nickname, smscode, pwd. All are String, so swapped
+        // arguments still compile but send the wrong fields.
+        return mControlApi.getRegister(phone, nickname, smscode, pwd)
+                .compose(SchedulersCompat.<RegisterInfo>applySchedulers());
+    }
+
+    /**
+     * 验证码
+     *
+     * @query type : register注册  resetpwd 修改登录密码
+     */
+    public Observable<SmsCodeInfo> getSmsCode(String phone, String type) {
+        return mControlApi.getSmsCode(phone, type)
+                .compose(SchedulersCompat.<SmsCodeInfo>applySchedulers());
+    }
+
+
+    /**
+     * 申请老板-上传图片
+     *
+     * @return
+     */
+    public Observable<UploadPicInfo> uploadpic(String pic) {
+        return mControlApi.uploadpic(pic)
+                .compose(SchedulersCompat.<UploadPicInfo>applySchedulers());
+    }
+
+    /**
+     * The list is forwarded as-is, and the result type is the same as for a single upload.
+     */
+    public Observable<UploadPicInfo> uploadMorePic(ArrayList<String> pic) {
+        return mControlApi.uploadMorePic(pic)
+                .compose(SchedulersCompat.<UploadPicInfo>applySchedulers());
+    }
+
+    /**
+     * @param store_name
+     * @param store_logo
+     * @param contacts_name
+     * @param contacts_phone
+     * @param province_name
+     * @param city_name
+     * @param region_name
+     * @param address
+     * @param longitude
+     * @param latitude
+     * @param hours
+     * @param id_card_photo
+     * @param business_license_photo
+     * @param catid
+     * @param description            申请老板-提交申请
+     * @return
+     */
+
+    public Observable<AllBean> uploadStoreInfo(String store_name, String store_logo, String contacts_name,
+                                               String contacts_phone, String province_name, String city_name, String region_name,
+                                               String address, String longitude, String latitude, String hours,
+                                               String id_card_photo, String business_license_photo, String catid,
+                                               String description) {
+        // Fifteen String arguments are passed by position. Keep this order identical to
+        // ApiService.uploadStoreInfo: a swap, such as longitude with latitude, still compiles and
+        // silently sends the wrong value.
+        return mControlApi.uploadStoreInfo(store_name, store_logo, contacts_name, contacts_phone, province_name,
+                city_name, region_name, address, longitude, latitude, hours, id_card_photo, business_license_photo,
+                catid, description)
+                .compose(SchedulersCompat.<AllBean>applySchedulers());
+    }
+
+    /**
+     * 获取1级省份
+     *
+     * @return
+     */
+    public Observable<ProvinceAndCityInfo> getProvincesList() {
+        return mControlApi.getProvincesList()
+                .compose(SchedulersCompat.<ProvinceAndCityInfo>applySchedulers());
+    }
+
+    /**
+     * 获取2级市区
+     *
+     * @return
+     */
+
+    public Observable<ProvinceAndCityInfo> getProvincesToCity(String id) {
+        return mControlApi.getProvincesToCity(id)
+                .compose(SchedulersCompat.<ProvinceAndCityInfo>applySchedulers());
+    }
+
+    /**
+     * 首页
+     *
+     * @return
+     */
+    public Observable<SortIndexInfo> getSortIndex() {
+        return mControlApi.getSortIndex()
+                .compose(SchedulersCompat.<SortIndexInfo>applySchedulers());
+    }
+
+    /**
+     * 广告
+     *
+     * @param num
+     * @return
+     */
+    public Observable<BannerAdInfo> getBannerAd(String num) {
+        return mControlApi.getBannerAd(num)
+                .compose(SchedulersCompat.<BannerAdInfo>applySchedulers());
+    }
+
+    /**
+     * 首页商家列表
+     *
+     * @param catid
+     * @param lon
+     * @param lat
+     * @param keyword
+     * @param sort
+     * @param page
+     * @param pagesize
+     * @return
+     */
+    public Observable<StoreListInfo> getStoreList(String catid, String lon, String lat, String keyword, String sort, String page, String
+            pagesize) {
+        // Coordinates go out as lon then lat. Page and pagesize are passed as strings with no
+        // default applied here.
+        return mControlApi.getStoreList(catid, lon, lat, keyword, sort, page, pagesize)
+                .compose(SchedulersCompat.<StoreListInfo>applySchedulers());
+    }
+
+    /**
+     * 首页分类商家列表
+     *
+     * @return
+     */
+    public Observable<StoreCateListInfo> getStoreCate() {
+        return mControlApi.getStoreCate()
+                .compose(SchedulersCompat.<StoreCateListInfo>applySchedulers());
+    }
+
+    /**
+     * 商家详情
+     *
+     * @param id
+     * @param longitude 经度
+     * @param latitude  纬度
+     * @return
+     */
+    public Observable<ShopDetailInfo> getStopDetail(String id, String longitude, String latitude) {
+        // Longitude comes before latitude here, as in getSiteShopView.
+        return mControlApi.getStopDetail(id, longitude, latitude)
+                .compose(SchedulersCompat.<ShopDetailInfo>applySchedulers());
+    }
+
+    /**
+     * 商家详情-留言列表
+     *
+     * @param id
+     * @param page
+     * @param pagesize
+     * @return
+     */
+    public Observable<ShopCommentListInfo> getStopDetailCommitList(String id, String page, String pagesize, String type) {
+        return mControlApi.getStopDetailCommitList(id, page, pagesize, type)
+                .compose(SchedulersCompat.<ShopCommentListInfo>applySchedulers());
+    }
+
+    /**
+     * 商品分类列表
+     *
+     * @return
+     */
+    public Observable<GoodCateInfo> getGoodCate() {
+        return mControlApi.getGoodCate()
+                .compose(SchedulersCompat.<GoodCateInfo>applySchedulers());
+    }
+
+    /**
+     * 商品列表
+     *
+     * @param catid
+     * @param keyword
+     * @param page
+     * @param pagesize
+     * @return
+     */
+    public Observable<GoodsListInfo> getGoodList(String catid, String keyword, String page, String pagesize) {
+        return mControlApi.getGoodList(catid, keyword, page, pagesize)
+                .compose(SchedulersCompat.<GoodsListInfo>applySchedulers());
+    }
+
+    /**
+     * 签到详情
+     *
+     * @return
+     */
+    public Observable<SignInfo> getSignInfo() {
+        return mControlApi.getSignInfo()
+                .compose(SchedulersCompat.<SignInfo>applySchedulers());
+    }
+
+    /**
+     * 签到
+     *
+     * @return
+     */
+    public Observable<UserSignInfo> setSignIn() {
+        return mControlApi.setSignIn()
+                .compose(SchedulersCompat.<UserSignInfo>applySchedulers());
+    }
+
+    /**
+     * 商品详情
+     *
+     * @param id
+     * @return
+     */
+    public Observable<GoodsDetailInfo> getGoodDetail(String id) {
+        return mControlApi.getGoodDetail(id)
+                .compose(SchedulersCompat.<GoodsDetailInfo>applySchedulers());
+    }
+
+    /**
+     * 添加收藏
+     *
+     * @param id
+     * @return
+     */
+    public Observable<CollectInfo> addCollect(String id) {
+        return mControlApi.addCollect(id)
+                .compose(SchedulersCompat.<CollectInfo>applySchedulers());
+    }
+
+    /**
+     * 默认地址
+     *
+     * @return
+     */
+    public Observable<DefaultAddressInfo> getDefaultAddress() {
+        return mControlApi.getDefaultAddress()
+                .compose(SchedulersCompat.<DefaultAddressInfo>applySchedulers());
+    }
+
+    /**
+     * 添加商品订单
+     *
+     * @param id
+     * @param amount
+     * @param oid
+     * @param remark
+     * @return
+     */
+    public Observable<GoodsAddOrderInfo> addGoodsOrder(String id, String amount, String oid, String remark) {
+        return mControlApi.addGoodsOrder(id, amount, oid, remark)
+                .compose(SchedulersCompat.<GoodsAddOrderInfo>applySchedulers());
+    }
+
+    /**
+     * 收货地址列表
+     *
+     * @return
+     */
+    public Observable<AddressListInfo> getAddressList() {
+        return mControlApi.getAddressList()
+                .compose(SchedulersCompat.<AddressListInfo>applySchedulers());
+    }
+
+    /**
+     * 删除收货地址
+     *
+     * @param id
+     * @return
+     */
+    public Observable<AllBean> getAddressDelete(String id) {
+        return mControlApi.getAddressDelete(id)
+                .compose(SchedulersCompat.<AllBean>applySchedulers());
+    }
+
+    /**
+     * 添加收货地址
+     *
+     * @param name
+     * @param mobile
+     * @param province
+     * @param city
+     * @param district
+     * @param address
+     * @param isdefault
+     * @return isdefault 是 int 是否默认 1 是 0 否
+     */
+    public Observable<AllBean> setAddressAdd(String id, String name, String mobile, String province, String city, String district,
+                                             String address, String isdefault) {
+        // TextUtils.isEmpty is true for both null and "", and either one means a new address, sent
+        // without an id. Any other id, for example "12", edits that record through
+        // setUpdateressAdd instead.
+        if (TextUtils.isEmpty(id)) {
+            return mControlApi.setAddressAdd(name, mobile, province, city, district, address, isdefault)
+                    .compose(SchedulersCompat.<AllBean>applySchedulers());
+        } else {
+            // The update call takes id as its first argument, ahead of the same seven fields the
+            // add call uses.
+            return mControlApi.setUpdateressAdd(id, name, mobile, province, city, district, address, isdefault)
+                    .compose(SchedulersCompat.<AllBean>applySchedulers());
+        }
+    }
+
+    /**
+     * 预付款
+     *
+     * @param id
+     * @param paytype     1 零钱 5 微信扫码 6 支付宝扫码 11 微信公众号 12 支付宝生活号
+     * @return
+     */
+    public Observable<MakePayOrderInfo> getOrderMakePay(String id, String paytype) {
+        return mControlApi.getOrderMakePay(id, paytype)
+                .compose(SchedulersCompat.<MakePayOrderInfo>applySchedulers());
+    }
+
+    /**
+     * 收藏列表
+     *
+     * @param page
+     * @param pagesize
+     * @return
+     */
+    public Observable<CollectListInfo> getCollectList(String page, String pagesize) {
+        return mControlApi.getCollectList(page, pagesize)
+                .compose(SchedulersCompat.<CollectListInfo>applySchedulers());
+    }
+
+    /**
+     * 积分兑换记录-列表
+     *
+     * @param page
+     * @param pagesize
+     * @return
+     */
+    public Observable<ExRecordListInfo> getExRecordList(String page, String pagesize) {
+        return mControlApi.getExRecordList(page, pagesize)
+                .compose(SchedulersCompat.<ExRecordListInfo>applySchedulers());
+    }
+
+    /**
+     * 积分兑换记录-详情
+     *
+     * @param id
+     * @return
+     */
+    public Observable<ExRecordDetailInfo> getExRecordDetail(String id) {
+        return mControlApi.getExRecordDetail(id)
+                .compose(SchedulersCompat.<ExRecordDetailInfo>applySchedulers());
+    }
+
+    /**
+     * 评价
+     *
+     * @param id
+     * @param score
+     * @param content
+     * @param photos
+     * @param anonymous 是 int 是否匿名 1 是 -1 否
+     * @return
+     */
+    public Observable<AllBean> addEvaluate(String id, String score, String content, String photos, String anonymous) {
+        return mControlApi.addEvaluate(id, score, content, photos, anonymous)
+                .compose(SchedulersCompat.<AllBean>applySchedulers());
+    }
+
+    /**
+     * 我的页面
+     *
+     * @return
+     */
+    public Observable<MineUserInfo> getMineUserInfo() {
+        return mControlApi.getMineUserInfo()
+                .compose(SchedulersCompat.<MineUserInfo>applySchedulers());
+    }
+
+    /**
+     * 交易记录列表-我的账单订单或店铺全部账单订单
+     *
+     * @param type     类型 0 全部 1 在店 2 离店
+     * @param page
+     * @param pagesize
+     * @return
+     */
+    public Observable<RecordListInfo> getRecordOrderList(String type, String page, String pagesize) {
+        return mControlApi.getRecordOrderList(type, page, pagesize)
+                .compose(SchedulersCompat.<RecordListInfo>applySchedulers());
+    }
+
+    /**
+     * 交易记录详情
+     *
+     * @param id
+     * @return
+     */
+    public Observable<RecordDetailInfo> getRecordDetail(String id) {
+        return mControlApi.getRecordDetail(id)
+                .compose(SchedulersCompat.<RecordDetailInfo>applySchedulers());
+    }
+
+    /**
+     * 交易-统计数字
+     */
+    public Observable<OrderMonthCountInfo> getOrderCount() {
+        return mControlApi.getOrderCount()
+                .compose(SchedulersCompat.<OrderMonthCountInfo>applySchedulers());
+    }
+
+    /**
+     * 佣金列表
+     *
+     * @param limit    默认20条
+     * @param category 是 int 分类 1 直推佣金 2 间接佣金 3 其他佣金
+     */
+    public Observable<RewardListInfo> getRewardList(String category, String limit, String page) {
+        // The order here is category, limit, page, with the size before the page number. This is
+        // the reverse of the page, pagesize order used by getCollectList and the other list calls,
+        // so take care when copying call sites between them.
+        return mControlApi.getRewardList(category, limit, page)
+                .compose(SchedulersCompat.<RewardListInfo>applySchedulers());
+    }
+
+    /**
+     * 出局
+     *
+     * @return
+     */
+    public Observable<AllBean> setOutOrder(String id) {
+        return mControlApi.setOutOrder(id)
+                .compose(SchedulersCompat.<AllBean>applySchedulers());
+    }
+
+    /**
+     * 是否充值
+     *
+     * @param id true  充值过，就显示提现按钮
+     * @return
+     */
+    public Observable<IsRechargeInfo> getIsRechargeInfo(String id) {
+        return mControlApi.getIsRechargeInfo(id)
+                .compose(SchedulersCompat.<IsRechargeInfo>applySchedulers());
+    }
+
+    /**
+     * 提现页面数据
+     *
+     * @param type
+     * @return type : 1 提现到零钱 2 提现到银行卡
+     */
+
+    public Observable<CashOutDataInfo> getCashOutData(String type) {
+        return mControlApi.getCashOutData(type)
+                .compose(SchedulersCompat.<CashOutDataInfo>applySchedulers());
+    }
+
+    /**
+     * 查询当前用户身份证&获取用户返回银行id取第一项数据的id
+     *
+     * @return
+     */
+    public Observable<UserIdInfo> getUserIdInfo() {
+        return mControlApi.getUserIdInfo()
+                .compose(SchedulersCompat.<UserIdInfo>applySchedulers());
+    }
+
+    /**
+     * 允许绑定的银行列表
+     *
+     * @return
+     */
+    public Observable<BankListInfo> getBankList(String type) {
+        return mControlApi.getBankList(type)
+                .compose(SchedulersCompat.<BankListInfo>applySchedulers());
+    }
+
+    /**
+     * 绑定银行卡
+     *
+     * @param bankname
+     * @param number
+     * @param name
+     * @param sub
+     * @return
+     */
+    public Observable<BankInfo> setBandBank(String bankname, String number, String name, String sub) {
+        return mControlApi.setBandBank(bankname, number, name, sub)
+                .compose(SchedulersCompat.<BankInfo>applySchedulers());
+    }
+
+    /**
+     * 获取绑定银行卡信息
+     *
+     * @return
+     */
+    public Observable<BankInfo> getBankInfo() {
+        return mControlApi.getBankInfo()
+                .compose(SchedulersCompat.<BankInfo>applySchedulers());
+    }
+
+    /**
+     * 提现/充值
+     *
+     * @param amount paytype 1 零钱提现 2 银行卡提现
+     * @param paytype
+     * @param bankid
+     * @return
+     */
+    public Observable<CashOutInfo> getRecharge(String amount, String paytype, String bankid, String pwd, String remark) {
+        return mControlApi.getRecharge(amount, paytype, bankid, pwd, remark)
+                .compose(SchedulersCompat.<CashOutInfo>applySchedulers());
+    }
+
+    /**
+     * 账户余额
+     *
+     * @return
+     */
+    public Observable<AccountInfo> getAccount() {
+        return mControlApi.getAccount()
+                .compose(SchedulersCompat.<AccountInfo>applySchedulers());
+    }
+
+    /**
+     * 充值提现列表
+     *
+     * @param limit
+     * @param page
+     * @return
+     */
+    public Observable<RechargeListInfo> getRechargeList(String limit, String page) {
+        // Limit comes before page, as in getRewardList.
+        return mControlApi.getRechargeList(limit, page)
+                .compose(SchedulersCompat.<RechargeListInfo>applySchedulers());
+    }
+
+    /**
+     * 积分明细
+     *
+     * @param limit    是 int 默认20条
+     * @param category 是 int 1 增加 -1 支出 0 全部
+     * @param page     是 int 页数
+     * @return
+     */
+
+    public Observable<ScoreDetailListInfo> getScoreDetailist(String category, String limit, String page) {
+        // Same category, limit, page order as getRewardList, even though the Javadoc lists limit
+        // first.
+        return mControlApi.getScoreDetailist(category, limit, page)
+                .compose(SchedulersCompat.<ScoreDetailListInfo>applySchedulers());
+    }
+
+    /**
+     * 更新用户数据
+     *
+     * @param field 字段 nickname mobile
+     * @param val   值
+     * @return
+     */
+    public Observable<AllBean> setUpdataUserInfo(String field, String val) {
+        // Field selects which user attribute val replaces; both strings are sent as given.
+        return mControlApi.setUpdataUserInfo(field, val)
+                .compose(SchedulersCompat.<AllBean>applySchedulers());
+    }
+
+
+    /**
+     * 关于我们
+     *
+     * @return
+     */
+    public Observable<AboutInfo> getAbout() {
+        return mControlApi.getAbout()
+                .compose(SchedulersCompat.<AboutInfo>applySchedulers());
+    }
+
+    /**
+     * 文章列表
+     *
+     * @param catid
+     * @param limit
+     * @param page
+     * @return
+     */
+    public Observable<ArticleListInfo> getArticleList(String catid, String limit, String page) {
+        return mControlApi.getArticleList(catid, limit, page)
+                .compose(SchedulersCompat.<ArticleListInfo>applySchedulers());
+    }
+
+    /**
+     * 获取H5内容
+     *
+     * @param catid 1 资讯，2 接口 3关于 4保险
+     * @return
+     */
+    public Observable<H5DetailInfo> getArticleView(String catid) {
+        return mControlApi.getArticleView(catid)
+                .compose(SchedulersCompat.<H5DetailInfo>applySchedulers());
+    }
+
+    /**
+     * 热搜关键词
+     *
+     * @return
+     */
+    public Observable<HotWordsInfo> getHotwords() {
+        return mControlApi.getHotwords()
+                .compose(SchedulersCompat.<HotWordsInfo>applySchedulers());
+    }
+
+    /**
+     * 我的店铺
+     *
+     * @return
+     */
+    public Observable<StoreInfo> getStoreInfo() {
+        return mControlApi.getStoreInfo()
+                .compose(SchedulersCompat.<StoreInfo>applySchedulers());
+    }
+
+    /**
+     * 店铺订单记录列表
+     *
+     * @param type     类型 0 全部 1 在店 2 离店
+     * @param page
+     * @param pagesize
+     * @return
+     */
+    public Observable<StoreList> getStoreRecordList(String type, String longitude, String latitude, String page, String pagesize) {
+        // Forwards to the five-argument ApiService.getStoreList, not the seven-argument one used
+        // by getStoreList above. Both overloads take only Strings, so the argument count alone
+        // picks the endpoint; keep it at five.
+        return mControlApi.getStoreList(type, longitude, latitude, page, pagesize)
+                .compose(SchedulersCompat.<StoreList>applySchedulers());
+    }
+
+    /**
+     * 最新订单数量
+     *
+     * @return
+     */
+    public Observable<StoreList> getStoreNewList() {
+        // Shares the StoreList result type with getStoreRecordList.
+        return mControlApi.getStoreNewList()
+                .compose(SchedulersCompat.<StoreList>applySchedulers());
+    }
+
+    /**
+     * 最新付款订单
+     *
+     * @return
+     */
+    public Observable<NewPayOrderInfo> getNewPayOrder() {
+        return mControlApi.getNewPayOrder()
+                .compose(SchedulersCompat.<NewPayOrderInfo>applySchedulers());
+    }
+
+    /**
+     * 获取商家信息
+     *
+     * @return
+     */
+    public Observable<StoreUpdataInfo> getShopInfo() {
+        return mControlApi.getShopInfo()
+                .compose(SchedulersCompat.<StoreUpdataInfo>applySchedulers());
+    }
+
+    /**
+     * 保存商家信息
+     *
+     * @param id
+     * @param name
+     * @param contacts_name
+     * @param contacts_phone
+     * @param address
+     * @param longitude
+     * @param latitude
+     * @return
+     */
+    public Observable<AllBean> storeUpdata(String id, String name, String contacts_name, String contacts_phone, String address,
+                                           String longitude, String latitude) {
+        // Id comes first, then the name and contact fields, then longitude before latitude.
+        return mControlApi.storeUpdata(id, name, contacts_name, contacts_phone, address, longitude, latitude)
+                .compose(SchedulersCompat.<AllBean>applySchedulers());
+
+    }
+
+    /**
+     * 留言
+     *
+     * @param id
+     * @param page
+     * @param pagesize
+     * @return
+     */
+    public Observable<StoreCommentListInfo> getShopCommentList(String id, String page, String pagesize) {
+        return mControlApi.getShopCommentList(id, page, pagesize)
+                .compose(SchedulersCompat.<StoreCommentListInfo>applySchedulers());
+    }
+
+    /**
+     * 回复留言
+     *
+     * @param id
+     * @param reply
+     * @return
+     */
+    public Observable<AllBean> replyComment(String id, String reply) {
+        return mControlApi.replyComment(id, reply)
+                .compose(SchedulersCompat.<AllBean>applySchedulers());
+    }
+
+    /**
+     * 客服电话
+     *
+     * @return
+     */
+    public Observable<ServiceTelInfo> getServiceTel() {
+        return mControlApi.getServiceTel()
+                .compose(SchedulersCompat.<ServiceTelInfo>applySchedulers());
+    }
+
+    /**
+     * 扫码添加订单
+     *
+     * @param id
+     * @param money
+     * @return
+     */
+    public Observable<ScanAddOrderInfo> setScanAddOrder(String id, String money) {
+        return mControlApi.setScanAddOrder(id, money)
+                .compose(SchedulersCompat.<ScanAddOrderInfo>applySchedulers());
+    }
+
+    /**
+     * 根据id获取商家信息
+     *
+     * @param id
+     * @param longitude
+     * @param latitude
+     * @return
+     */
+    public Observable<SiteShopViewInfo> getSiteShopView(String id, String longitude, String latitude) {
+        // Longitude comes before latitude, matching getStopDetail.
+        return mControlApi.getSiteShopView(id, longitude, latitude)
+                .compose(SchedulersCompat.<SiteShopViewInfo>applySchedulers());
+    }
+
+    /**
+     * 上传头像
+     *
+     * @return
+     */
+    public Observable<UpdataPicInfo> setUpdataPic(String pic) {
+
+        return mControlApi.setUpdataPic(pic)
+                .compose(SchedulersCompat.<UpdataPicInfo>applySchedulers());
+    }
+
+    /**
+     * 保存个人信息-&店铺
+     *
+     * @param nickName
+     * @return
+     */
+    public Observable<AllBean> setUpdataNickName(String nickName) {
+
+        return mControlApi.setUpdataNickName(nickName)
+                .compose(SchedulersCompat.<AllBean>applySchedulers());
+    }
+
+    /**
+     * 升级提示
+     *
+     * @param system
+     * @param version
+     * @return
+     */
+    public Observable<UpdataVersionInfo> getUpdataVersion(String system, String version) {
+        return mControlApi.getUpdataVersion(system, version)
+                .compose(SchedulersCompat.<UpdataVersionInfo>applySchedulers());
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.melrofen.persimmon.ui.party.list;
+
+import com.melrofen.persimmon.base.IView;
+import com.melrofen.persimmon.bean.StoreCateListInfo;
+import com.melrofen.persimmon.bean.StoreListInfo;
+
+/**
+ * Pairs the store list screen's view callbacks with its category and paged store requests.
+ */
+public class StoreListContract {
+
+    interface View extends IView {
+        void onStoreCate(StoreCateListInfo storeCateList);
+
+        void onStoreList(StoreListInfo storeList);
+
+        void onFailer(Throwable throwable);
+    }
+
+
+    interface Presenter {
+
+        void getStoreCate();
+
+        /**
+         * Takes a page number, a page size and sort options.
+         */
+        void getStoreListInfo(String store_id, int page, int page_size, String sort, String ascend_order);
+    }
+
+
+}

@@ -1,0 +1,28 @@
+package com.melrofen.persimmon.ui.party.pay;
+
+import com.melrofen.persimmon.base.IView;
+import com.melrofen.persimmon.bean.MakePayOrderInfo;
+import com.melrofen.persimmon.bean.ScanAddOrderInfo;
+import com.melrofen.persimmon.bean.SiteShopViewInfo;
+
+/**
+ * Holds the view callbacks and presenter requests for the payment-type screen.
+ */
+public class PayTypeContract {
+    interface View extends IView{
+        void onFailer(Throwable e);
+        void onOrderMakePay(MakePayOrderInfo info);
+        void onSiteShopView(SiteShopViewInfo info);
+        void onScanAddOrder(ScanAddOrderInfo info);
+        void onScanAddorder02(ScanAddOrderInfo info);
+    }
+    interface Presenter{
+        /**
+         * payType is "1" for WeChat, "2" for Alipay, or null, as set in PayTypeActivity.onClick.
+         */
+        void getOrderMakePay(String orderNum,String payType);
+        void setScanAddOrder(String scan_code,String shop_id);
+        void setScanAddOrder02(String scan_code, String order_id);
+        void getSiteShopView(String site_id,String event_id,String event_type);
+    }
+}

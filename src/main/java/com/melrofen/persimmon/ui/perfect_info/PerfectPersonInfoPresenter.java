@@ -1,0 +1,163 @@
+package com.melrofen.persimmon.ui.perfect_info;
+
+import android.app.Activity;
+
+import com.melrofen.persimmon.base.BasePresenter;
+import com.melrofen.persimmon.bean.AllBean;
+import com.melrofen.persimmon.bean.StoreCateListInfo;
+import com.melrofen.persimmon.bean.UploadPicInfo;
+import com.melrofen.persimmon.net.DataManager;
+
+import java.util.ArrayList;
+
+import rx.functions.Action1;
+
+/**
+ * Each request is registered through addSubscribe. Results and errors are reported back through
+ * mView.
+ */
+public class PerfectPersonInfoPresenter extends BasePresenter<PerfectPersonInfoContract.View> implements PerfectPersonInfoContract.Presenter {
+    public Activity mActivity;
+    /**
+     * Every success and error callback below calls through this field.
+     */
+    public PerfectPersonInfoContract.View mView;
+
+    public PerfectPersonInfoPresenter(Activity activity, PerfectPersonInfoContract.View view) {
+        super(activity, view);
+
+        this.mActivity = activity;
+        this.mView = view;
+    }
+
+    @Override
+    public void onUpdataInfo(String storeName, String userName, String storePhone, String legalName,
+                             String legalNum, String cityCode, String storeAddress, String legalPhone,
+                             String storeCate, String imageLicense, String legalNumPic,
+                             String legalLicensePic, String agreementId, String moreImage, String remark) {
+        addSubscribe(DataManager.getInstance().uploadStoreInfo(storeName, userName, storePhone, legalName, legalNum, cityCode, storeAddress,
+                legalPhone, storeCate, imageLicense, legalNumPic, legalLicensePic, agreementId, moreImage, remark)
+                .subscribe(new Action1<AllBean>() {
+                    @Override
+                    public void call(AllBean allBean) {
+                        // A null response is dropped without any callback, so the view hears
+                        // neither success nor failure for it.
+                        if (allBean != null) {
+                            mView.onUpdataInfo(allBean);
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // On error the stack trace is printed first, then the view's onFailer
+                        // runs, then the base class's handleError.
+                        throwable.printStackTrace();
+                        mView.onFailer(throwable);
+                        handleError(throwable);
+                    }
+                }));
+    }
+
+    @Override
+    public void uploadPic(String base64) {
+        addSubscribe(DataManager.getInstance().uploadpic(base64).subscribe(new Action1<UploadPicInfo>() {
+            @Override
+            public void call(UploadPicInfo uploadPicInfo) {
+                if (uploadPicInfo != null) {
+                    mView.onUploadPic(uploadPicInfo);
+                }
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                throwable.printStackTrace();
+                mView.onFailer(throwable);
+                handleError(throwable);
+            }
+        }));
+    }
+
+    @Override
+    public void upLoadLegalIdPic(String base64) {
+        // Uses the same upload call as uploadPic. Only the callback differs, which tells the view
+        // the result belongs to the legal-person ID image.
+        addSubscribe(DataManager.getInstance().uploadpic(base64).subscribe(new Action1<UploadPicInfo>() {
+            @Override
+            public void call(UploadPicInfo uploadPicInfo) {
+                if (uploadPicInfo != null) {
+                    mView.onLoadLegalIdPic(uploadPicInfo);
+                }
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                throwable.printStackTrace();
+                mView.onFailer(throwable);
+                handleError(throwable);
+            }
+        }));
+    }
+
+    @Override
+    public void upLoadlegalLicense(String base64) {
+        // Same upload call again, routed to onLoadLegalLicensePic so the view places the result in
+        // the license slot.
+        addSubscribe(DataManager.getInstance().uploadpic(base64).subscribe(new Action1<UploadPicInfo>() {
+            @Override
+            public void call(UploadPicInfo uploadPicInfo) {
+                if (uploadPicInfo != null) {
+                    mView.onLoadLegalLicensePic(uploadPicInfo);
+                }
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                throwable.printStackTrace();
+                mView.onFailer(throwable);
+                handleError(throwable);
+            }
+        }));
+    }
+
+    @Override
+    public void upLoadMoreImage(ArrayList<String> base64) {
+        // A single callback covers the whole list, and one error fails the whole batch for the
+        // view.
+        addSubscribe(DataManager.getInstance().uploadMorePic(base64).subscribe(new Action1<UploadPicInfo>() {
+            @Override
+            public void call(UploadPicInfo uploadPicInfo) {
+                if (uploadPicInfo != null) {
+                    mView.onLoadMorePic(uploadPicInfo);
+                }
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                // Unlike the single-image uploads, this error path skips handleError, so only the
+                // view's onFailer deals with the error.
+                throwable.printStackTrace();
+                mView.onFailer(throwable);
+            }
+        }));
+    }
+
+    @Override
+    public void getShopCate() {
+        // The category list comes back through the view's getShopCate. Errors here also skip
+        // handleError.
+        addSubscribe(DataManager.getInstance().getStoreCate().subscribe(new Action1<StoreCateListInfo>() {
+            @Override
+            public void call(StoreCateListInfo storeCateListInfo) {
+                if (storeCateListInfo != null) {
+                    mView.getShopCate(storeCateListInfo);
+                }
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                throwable.printStackTrace();
+                mView.onFailer(throwable);
+            }
+        }));
+    }
+}
