@@ -14,13 +14,14 @@ public class ControlClient {
         builder.connectTimeout(30L, TimeUnit.SECONDS);
 
         // The base URL ends in /v1/, so relative paths such as address/list resolve beneath it; a
-        // path starting with / would drop the v1 segment.
+        // path starting with / would drop the v1 segment. The system property
+        // persimmon.api.url points the app at another server, e.g. the stand-in in stubs/.
         mAppApi = new Retrofit.Builder()
                 .client(builder.build())
                 .client(OkHttpManager.getInstance())
                 .addConverterFactory(CustomGsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl("https://api.shop.example/v1/")
+                .baseUrl(System.getProperty("persimmon.api.url", "https://api.shop.example/v1/"))
                 .build()
                 .create(ApiService.class);
     }
