@@ -1,0 +1,86 @@
+package com.melrofen.persimmon.bean;
+
+import java.util.List;
+
+/**
+ * Reply of GET order/order-list (ApiService.getRewardList). Fields are named as the JSON keys.
+ */
+public class RewardListInfo {
+    private int status;
+    private String msg;
+    private DataBean data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private List<ListBean> list;
+        private PageInfoBean page_info;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public PageInfoBean getPage_info() {
+            return page_info;
+        }
+
+        public static class PageInfoBean {
+            private int page_num;
+
+            public int getPage_num() {
+                return page_num;
+            }
+        }
+
+        public static class ListBean {
+            private String id;
+            private String price;
+            private String status_name;
+            private ShopBean shop;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getPrice() {
+                return price;
+            }
+
+            public String getStatus_name() {
+                return status_name;
+            }
+
+            public ShopBean getShop() {
+                return shop;
+            }
+
+            public static class ShopBean {
+                private String name;
+                private String address;
+                private String thumb;
+
+                public String getName() {
+                    return name;
+                }
+
+                public String getAddress() {
+                    return address;
+                }
+
+                public String getThumb() {
+                    return thumb;
+                }
+            }
+        }
+    }
+}
