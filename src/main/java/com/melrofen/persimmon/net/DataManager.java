@@ -1,7 +1,5 @@
 package com.melrofen.persimmon.net;
 
-import android.os.Handler;
-import android.os.HandlerThread;
 import android.text.TextUtils;
 
 import com.melrofen.persimmon.bean.AboutInfo;
@@ -84,25 +82,11 @@ public class DataManager {
     private ApiService mControlApi;
 
     /**
-     * Builds the ApiService proxy on a dedicated "IoThread" rather than on the calling thread. The
-     * method returns before mControlApi is assigned. Every request method dereferences that field,
-     * so a request made before the posted Runnable has run fails with a NullPointerException. Each
-     * call starts a new thread and replaces the proxy.
+     * Builds the ApiService proxy on the calling thread, so a request made as soon as this has
+     * returned finds it. Each call replaces the proxy with the shared one from CTFactory.
      */
     public void initService() {
-        HandlerThread ioThread = new HandlerThread("IoThread");
-        // start() has to come before getLooper(), because the thread creates its Looper only once
-        // it is running; getLooper() waits for that.
-        ioThread.start();
-        // The Handler is bound to IoThread's Looper, so the posted Runnable runs on IoThread and
-        // not on the caller's thread.
-        Handler handle = new Handler(ioThread.getLooper());
-        handle.post(new Runnable() {
-            @Override
-            public void run() {
-                mControlApi = CTFactory.getControlApi();
-            }
-        });
+        mControlApi = CTFactory.getControlApi();
     }
 
     /**
