@@ -1,0 +1,15 @@
+// Stand-in for PictureSelector 2.x: com.luck.picture.lib.config.PictureConfig (the constants the app uses).
+package com.luck.picture.lib.config;
+
+public final class PictureConfig {
+    public static final int SINGLE = 1;
+    public static final int MULTIPLE = 2;
+    public static final int TYPE_IMAGE = 1;
+    public static final int TYPE_VIDEO = 2;
+    public static final int TYPE_AUDIO = 3;
+    /** EvaluateActivity passes 188 literally and checks CHOOSE_REQUEST, so the value is 188. */
+    public static final int CHOOSE_REQUEST = 188;
+
+    private PictureConfig() {
+    }
+}
