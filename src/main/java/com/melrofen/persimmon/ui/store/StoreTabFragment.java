@@ -243,8 +243,8 @@ public class StoreTabFragment extends BaseFragment<StorePresenter> implements St
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 

@@ -1,0 +1,185 @@
+package com.melrofen.persimmon.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.melrofen.persimmon.R;
+import com.melrofen.persimmon.TestServer;
+import com.melrofen.persimmon.bean.RegisterInfo;
+import com.melrofen.persimmon.bean.StoreInfo;
+import com.melrofen.persimmon.bean.StoreList;
+import com.melrofen.persimmon.net.DataManager;
+import com.melrofen.persimmon.ui.login.LoginActivity;
+import com.melrofen.persimmon.ui.store.StoreActivity;
+import com.melrofen.persimmon.utils.SharedPreferencesUtils;
+
+import java.util.Random;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Merchant jobs S1-S3, S5-S7 against the stand-in server, as the merchant runs them. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreJobsTest {
+    private final DataManager dm = DataManager.getInstance();
+
+    @Test
+    public void merchantLogsInToStoreHomeWithTakingsTabsRefreshSupportAndDoubleBack() {
+        payUntilTakingsExceedOnePage();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_number)).setText(TestServer.MERCHANT_PHONE);
+        login.findViewById(R.id.tv_code).performClick();
+        TextView codeButton = login.findViewById(R.id.tv_code);
+        TestServer.idleUntil(() -> codeButton.getText().toString().startsWith("重新发送"));
+        ((EditText) login.findViewById(R.id.et_code)).setText(TestServer.get().smsCode(TestServer.MERCHANT_PHONE, "login"));
+        login.findViewById(R.id.btn_sub).performClick();
+        TestServer.idleUntil(login::isFinishing);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(StoreActivity.class.getName(), next.getComponent().getClassName());
+
+        ActivityController<StoreActivity> home = Robolectric.buildActivity(StoreActivity.class, next).setup();
+        StoreActivity store = home.get();
+        TextView day = store.findViewById(R.id.tv_day_price);
+        TestServer.idleUntil(() -> day.length() > 0);
+        StoreInfo.DataBean info = TestServer.await(dm.getStoreInfo()).getData();
+        assertEquals(info.getToday_count(), day.getText().toString());
+        assertEquals(info.getMonth_count(), text(store, R.id.tv_month_price));
+        assertEquals(info.getAll_count(), text(store, R.id.tv_all_price));
+
+        ViewPager pager = store.findViewById(R.id.viewpager);
+        for (int tab : new int[]{0, 1, 2, 1, 0, 2}) {
+            pager.setCurrentItem(tab);
+            TestServer.idleUntil(() -> orderCount(store, tab) != null);
+        }
+        StoreList all = TestServer.await(dm.getStoreRecordList("3", "1", "10", "", ""));
+        assertEquals("共" + all.getData().getNum() + "单", orderCount(store, 2));
+        RecyclerView rows = tab(store, 2).findViewById(R.id.rv_recyclerView);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        rows.scrollBy(0, 100000);
+        TestServer.idleUntil(() -> rows.getAdapter().getItemCount() > 10);
+        assertEquals(Math.min(20, Integer.parseInt(all.getData().getNum())), rows.getAdapter().getItemCount());
+
+        day.setText("");
+        pull(store.findViewById(R.id.refreshLayout));
+        TestServer.idleUntil(() -> day.length() > 0);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        store.findViewById(R.id.iv_service).performClick();
+        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
+        Dialog dial = ShadowDialog.getLatestDialog();
+        click(dial.getWindow().getDecorView(), "确定");
+        Intent dialer = shadowOf(store).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dialer.getAction());
+
+        store.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertTrue(!store.isFinishing());
+        store.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(store.isFinishing());
+        home.destroy();
+    }
+
+    // ---- helpers ----
+
+    /** Registers a fresh user (random phone) by SMS, as the app does, and keeps its token. */
+    private void newCustomer() {
+        String phone = "139" + (10000000 + new Random().nextInt(89999999));
+        String smsId = TestServer.await(dm.getSmsCode(phone, "register")).getData().getId();
+        RegisterInfo reg = TestServer.await(dm.getRegister(phone, smsId, TestServer.get().smsCode(phone, "register"), "0"));
+        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "login_token", reg.getData().getToken());
+    }
+
+    /** As the current user: scan store 1's code, order price, ask to pay; the pay gateway confirms. */
+    private String pay(String price) {
+        String orderNum = TestServer.await(dm.setScanAddOrder("1", price)).getData().getOrder_num();
+        TestServer.await(dm.getOrderMakePay(orderNum, "1"));
+        assertTrue(TestServer.get().paymentNotify(orderNum));
+        return orderNum;
+    }
+
+    /** Store 1 gets more than ten payments in all, so its total takings list has two pages. */
+    private void payUntilTakingsExceedOnePage() {
+        TestServer.login(TestServer.MERCHANT_PHONE);
+        int num = Integer.parseInt(TestServer.await(dm.getStoreRecordList("3", "1", "10", "", "")).getData().getNum());
+        if (num <= 10) {
+            newCustomer();
+            for (int i = num; i <= 10; i++) {
+                pay("0.01");
+            }
+        }
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The pager's tab fragment at position (FragmentPagerAdapter's tag), as the activity holds it. */
+    private static View tab(FragmentActivity activity, int position) {
+        Fragment f = activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position);
+        return f == null ? null : f.getView();
+    }
+
+    /** The "共N单" line of the store's takings tab at position, or null while its list has not loaded. */
+    private static String orderCount(FragmentActivity activity, int position) {
+        View page = tab(activity, position);
+        TextView count = page == null ? null : page.findViewById(R.id.tv_all_order);
+        return count == null || count.length() == 0 ? null : count.getText().toString();
+    }
+
+    /** A finger pulling the layout's content down, as for pull to refresh. */
+    private static void pull(View layout) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 200, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, 400, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 10, 400, 0));
+    }
+
+    /** Clicks the view under root showing text (a dialog's action). */
+    private static void click(View root, String text) {
+        View found = find(root, text);
+        assertNotNull("no view shows " + text, found);
+        found.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
