@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -29,8 +31,12 @@ import com.melrofen.persimmon.bean.StoreList;
 import com.melrofen.persimmon.net.DataManager;
 import com.melrofen.persimmon.ui.login.LoginActivity;
 import com.melrofen.persimmon.ui.store.StoreActivity;
+import com.melrofen.persimmon.ui.store.query.QueryRecordActivity;
 import com.melrofen.persimmon.utils.SharedPreferencesUtils;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
 import java.util.Random;
 
 import org.junit.Test;
@@ -40,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Merchant jobs S1-S3, S5-S7 against the stand-in server, as the merchant runs them. */
@@ -104,7 +111,71 @@ public class StoreJobsTest {
         home.destroy();
     }
 
+    @Test
+    public void ordersInADateRangePickedFromTheTotalTab() {
+        ActivityController<StoreActivity> home = storeHome();
+        ViewPager pager = home.get().findViewById(R.id.viewpager);
+        pager.setCurrentItem(2);
+        TestServer.idleUntil(() -> orderCount(home.get(), 2) != null);
+        tab(home.get(), 2).findViewById(R.id.iv_calendar).performClick();
+        Intent next = shadowOf(home.get()).getNextStartedActivity();
+        home.destroy();
+        QueryRecordActivity query = Robolectric.buildActivity(QueryRecordActivity.class, next).setup().get();
+
+        Calendar from = Calendar.getInstance();
+        from.add(Calendar.DAY_OF_MONTH, -4);
+        pickDate(query, R.id.ll_start_time, from);
+        pickDate(query, R.id.ll_end_time, Calendar.getInstance());
+        String start = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(from.getTime());
+        assertEquals(start, text(query, R.id.tv_start_time));
+        query.findViewById(R.id.tv_query).performClick();
+        RecyclerView rows = query.findViewById(R.id.recyclerView);
+        TestServer.idleUntil(() -> rows.getAdapter() != null);
+
+        StoreList.DataBean inRange = TestServer.await(dm.getStoreRecordList("", "", "", start,
+                text(query, R.id.tv_end_time))).getData();
+        assertEquals(inRange.getNum(), text(query, R.id.tv_order_num));
+        assertEquals(inRange.getCount(), text(query, R.id.tv_all_price));
+        assertEquals(Integer.parseInt(inRange.getNum()), rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void dateRangeRules() {
+        TestServer.login(TestServer.MERCHANT_PHONE);
+        QueryRecordActivity query = Robolectric.buildActivity(QueryRecordActivity.class).setup().get();
+        Calendar day = Calendar.getInstance();
+        day.set(2001, Calendar.MARCH, 1);
+        pickDate(query, R.id.ll_start_time, day);
+        pickDate(query, R.id.ll_end_time, day);
+        query.findViewById(R.id.tv_query).performClick();
+        TestServer.idleUntil(() -> query.findViewById(R.id.cl_empty).getVisibility() == View.VISIBLE);
+        assertEquals("0", text(query, R.id.tv_order_num));
+        assertEquals("0.00", text(query, R.id.tv_all_price));
+
+        pickDate(query, R.id.ll_start_time, Calendar.getInstance());
+        query.findViewById(R.id.tv_query).performClick();
+        TestServer.idleUntil(() -> "开始日期不能晚于结束日期".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     // ---- helpers ----
+
+    /** The merchant logged in and the store home loaded. */
+    private ActivityController<StoreActivity> storeHome() {
+        TestServer.login(TestServer.MERCHANT_PHONE);
+        ActivityController<StoreActivity> home = Robolectric.buildActivity(StoreActivity.class).setup();
+        TextView day = home.get().findViewById(R.id.tv_day_price);
+        TestServer.idleUntil(() -> day.length() > 0);
+        return home;
+    }
+
+    /** Opens the date picker behind the view with id and confirms the given day. */
+    private static void pickDate(Activity activity, int id, Calendar date) {
+        activity.findViewById(id).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
 
     /** Registers a fresh user (random phone) by SMS, as the app does, and keeps its token. */
     private void newCustomer() {
