@@ -11,7 +11,12 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.ImageDecoder;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -21,6 +26,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melrofen.persimmon.R;
@@ -31,13 +37,25 @@ import com.melrofen.persimmon.bean.StoreList;
 import com.melrofen.persimmon.net.DataManager;
 import com.melrofen.persimmon.ui.login.LoginActivity;
 import com.melrofen.persimmon.ui.store.StoreActivity;
+import com.melrofen.persimmon.ui.store.code.PaymentCodeActivity;
+import com.melrofen.persimmon.ui.store.setting_money.SettingMoneyActivity;
 import com.melrofen.persimmon.ui.store.query.QueryRecordActivity;
 import com.melrofen.persimmon.utils.SharedPreferencesUtils;
 
+import java.io.ByteArrayOutputStream;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.Random;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,8 +63,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 /** Merchant jobs S1-S3, S5-S7 against the stand-in server, as the merchant runs them. */
@@ -157,6 +181,50 @@ public class StoreJobsTest {
         TestServer.idleUntil(() -> "开始日期不能晚于结束日期".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Config(shadows = GalleryImageDecoder.class)
+    @Test
+    public void paymentCodeWithAmountPosterLatestPaymentsAndSpokenNewPayment() throws Exception {
+        newCustomer();
+        String price = "0." + (10 + new Random().nextInt(89));
+        String orderNum = TestServer.await(dm.setScanAddOrder("1", price)).getData().getOrder_num();
+        ActivityController<StoreActivity> home = storeHome();
+        home.get().findViewById(R.id.tv_payment_code).performClick();
+        Intent next = shadowOf(home.get()).getNextStartedActivity();
+        home.destroy();
+        TestServer.await(dm.getNewPayOrder());
+        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "switch_button_style", "1");
+        ActivityController<PaymentCodeActivity> controller = Robolectric.buildActivity(PaymentCodeActivity.class, next).setup();
+        PaymentCodeActivity code = controller.get();
+        assertEquals("com.melrofen.persimmon,1,", qrText(code));
+
+        code.findViewById(R.id.tv_setting_amount).performClick();
+        ShadowActivity.IntentForResult forResult = shadowOf(code).getNextStartedActivityForResult();
+        SettingMoneyActivity money = Robolectric.buildActivity(SettingMoneyActivity.class, forResult.intent).setup().get();
+        ((EditText) money.findViewById(R.id.et_price)).setText("12.5");
+        money.findViewById(R.id.btn_sub).performClick();
+        assertTrue(money.isFinishing());
+        shadowOf(code).receiveResult(forResult.intent, shadowOf(money).getResultCode(), shadowOf(money).getResultIntent());
+        assertEquals("com.melrofen.persimmon,1,12.5", qrText(code));
+        assertEquals("￥ 12.5", text(code, R.id.tv_price_num));
+
+        ByteArrayOutputStream gallery = new ByteArrayOutputStream();
+        shadowOf(code.getContentResolver()).registerOutputStream(
+                Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), gallery);
+        code.findViewById(R.id.tv_save_code).performClick();
+        TestServer.idleUntil(() -> "保存成功,请到相册中查看".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(gallery.size() > 0);
+
+        RecyclerView latest = code.findViewById(R.id.recyclerView);
+        TestServer.idleUntil(() -> latest.getAdapter() != null);
+        assertTrue(TestServer.get().paymentNotify(orderNum));
+        ShadowTextToSpeech voice = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        TestServer.idleUntil(() -> voice.getSpokenTextList().contains("柿子优选到账" + price + "元"));
+        TestServer.idleUntil(() -> latest.getAdapter().getItemCount() > 0
+                && orderNum.equals(TestServer.await(dm.getStoreNewList()).getData().getList().get(0).getOrder_num())
+                && price.equals(((TextView) latest.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_price)).getText().toString()));
+        controller.destroy();
+    }
+
     // ---- helpers ----
 
     /** The merchant logged in and the store home loaded. */
@@ -175,6 +243,35 @@ public class StoreJobsTest {
         picker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The text of the QR code the activity shows in iv_code, read back with zxing. */
+    private static String qrText(Activity activity) throws Exception {
+        Bitmap bitmap = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.iv_code)).getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        LuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+    }
+
+    /**
+     * The device's image decoder for a file, as MediaStore.insertImage(path) uses it: Robolectric's
+     * legacy decoder reads bytes but has no file-descriptor entry for SDK 35.
+     */
+    @Implements(value = ImageDecoder.class, isInAndroidSdk = false)
+    public static class GalleryImageDecoder extends ShadowImageDecoder {
+        @Implementation
+        protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation,
+                                              ImageDecoder.Source source) throws IOException {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            FileInputStream in = new FileInputStream(fd);
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            byte[] bytes = out.toByteArray();
+            return nCreate(bytes, 0, bytes.length, preferAnimation, source);
+        }
     }
 
     /** Registers a fresh user (random phone) by SMS, as the app does, and keeps its token. */
