@@ -228,7 +228,7 @@ public class StoreJobsTest {
     // ---- helpers ----
 
     /** The merchant logged in and the store home loaded. */
-    private ActivityController<StoreActivity> storeHome() {
+    static ActivityController<StoreActivity> storeHome() {
         TestServer.login(TestServer.MERCHANT_PHONE);
         ActivityController<StoreActivity> home = Robolectric.buildActivity(StoreActivity.class).setup();
         TextView day = home.get().findViewById(R.id.tv_day_price);
@@ -302,7 +302,7 @@ public class StoreJobsTest {
         }
     }
 
-    private static String text(Activity activity, int id) {
+    static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
@@ -321,7 +321,7 @@ public class StoreJobsTest {
     }
 
     /** A finger pulling the layout's content down, as for pull to refresh. */
-    private static void pull(View layout) {
+    static void pull(View layout) {
         long t = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 200, 0));
@@ -330,13 +330,13 @@ public class StoreJobsTest {
     }
 
     /** Clicks the view under root showing text (a dialog's action). */
-    private static void click(View root, String text) {
+    static void click(View root, String text) {
         View found = find(root, text);
         assertNotNull("no view shows " + text, found);
         found.performClick();
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
