@@ -15,10 +15,10 @@ import android.widget.TextView;
 
 import com.melrofen.persimmon.R;
 import com.melrofen.persimmon.TestServer;
-import com.melrofen.persimmon.bean.CashOutDataInfo;
 import com.melrofen.persimmon.bean.RechargeListInfo;
 import com.melrofen.persimmon.bean.StoreInfo;
 import com.melrofen.persimmon.net.DataManager;
+import com.melrofen.persimmon.ui.party.mine.band.BandBankActivity;
 import com.melrofen.persimmon.ui.pay.CashOutStoreActivity;
 import com.melrofen.persimmon.ui.pay.CashOutSuccessActivity;
 import com.melrofen.persimmon.ui.store.StoreActivity;
@@ -84,6 +84,44 @@ public class StoreAccountJobsTest {
         assertEquals("-1.25", ((TextView) first.findViewById(R.id.tv_price)).getText().toString());
         assertEquals("提现至银行卡尾号8866(审核中)", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
         accountController.destroy();
+    }
+
+    @Test
+    public void withdrawalMethodBranches() {
+        TestServer.login("13800000005");
+        CashOutStoreActivity noCard = cashOutLoaded();
+        noCard.findViewById(R.id.rb_card).performClick();
+        assertEquals(View.VISIBLE, noCard.findViewById(R.id.ll_empty_card).getVisibility());
+        assertEquals(View.GONE, noCard.findViewById(R.id.ll_card_view).getVisibility());
+        noCard.findViewById(R.id.tv_empty_card).performClick();
+        assertEquals(BandBankActivity.class.getName(),
+                shadowOf(noCard).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        TestServer.login(TestServer.MERCHANT_PHONE);
+        CashOutStoreActivity ali = cashOutLoaded();
+        assertEquals(View.VISIBLE, ali.findViewById(R.id.ll_ali_view).getVisibility());
+        ali.findViewById(R.id.btn_sub).performClick();
+        assertEquals("提现金额不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) ali.findViewById(R.id.et_cash_out_price)).setText("0.50");
+        ((EditText) ali.findViewById(R.id.et_code)).setText("000000");
+        ali.findViewById(R.id.btn_sub).performClick();
+        assertEquals("支付宝账户不能为空", ShadowToast.getTextOfLatestToast());
+        ali.findViewById(R.id.tv_get_code).performClick();
+        TestServer.idleUntil(() -> text(ali, R.id.tv_get_code).startsWith("重新发送"));
+        ((EditText) ali.findViewById(R.id.et_code)).setText(TestServer.get().smsCode(TestServer.MERCHANT_PHONE, "recharge"));
+        ((EditText) ali.findViewById(R.id.et_ali_account)).setText("merchant@example.com");
+        ali.findViewById(R.id.btn_sub).performClick();
+        TestServer.idleUntil(ali::isFinishing);
+        Intent success = shadowOf(ali).getNextStartedActivity();
+        assertEquals("merchant@example.com", success.getStringExtra("account"));
+        assertEquals("2", success.getStringExtra("type"));
+    }
+
+    /** The merchant withdrawal screen with its data (name, balance, card) loaded. */
+    private static CashOutStoreActivity cashOutLoaded() {
+        CashOutStoreActivity cashOut = Robolectric.buildActivity(CashOutStoreActivity.class).setup().get();
+        TestServer.idleUntil(() -> text(cashOut, R.id.tv_cash_out_price).startsWith("可提现金额："));
+        return cashOut;
     }
 
     /** The merchant has more than ten withdrawals, so the history has two pages. */
