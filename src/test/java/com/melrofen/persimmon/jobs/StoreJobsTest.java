@@ -31,13 +31,16 @@ import android.widget.TextView;
 
 import com.melrofen.persimmon.R;
 import com.melrofen.persimmon.TestServer;
+import com.melrofen.persimmon.bean.ArticleListInfo;
 import com.melrofen.persimmon.bean.RegisterInfo;
 import com.melrofen.persimmon.bean.StoreInfo;
 import com.melrofen.persimmon.bean.StoreList;
 import com.melrofen.persimmon.net.DataManager;
 import com.melrofen.persimmon.ui.login.LoginActivity;
+import com.melrofen.persimmon.ui.party.h5.H5DetailActivity;
 import com.melrofen.persimmon.ui.store.StoreActivity;
 import com.melrofen.persimmon.ui.store.code.PaymentCodeActivity;
+import com.melrofen.persimmon.ui.store.know.StoreKnowActivity;
 import com.melrofen.persimmon.ui.store.setting_money.SettingMoneyActivity;
 import com.melrofen.persimmon.ui.store.query.QueryRecordActivity;
 import com.melrofen.persimmon.utils.SharedPreferencesUtils;
@@ -223,6 +226,29 @@ public class StoreJobsTest {
                 && orderNum.equals(TestServer.await(dm.getStoreNewList()).getData().getList().get(0).getOrder_num())
                 && price.equals(((TextView) latest.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_price)).getText().toString()));
         controller.destroy();
+    }
+
+    @Test
+    public void storeNoticesPagedToTheArticle() {
+        ActivityController<StoreActivity> home = storeHome();
+        home.get().findViewById(R.id.tv_know).performClick();
+        Intent next = shadowOf(home.get()).getNextStartedActivity();
+        home.destroy();
+        StoreKnowActivity know = Robolectric.buildActivity(StoreKnowActivity.class, next).setup().get();
+        RecyclerView rows = know.findViewById(R.id.recyclerView);
+        TestServer.idleUntil(() -> rows.getAdapter() != null);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        rows.scrollBy(0, 100000);
+        TestServer.idleUntil(() -> rows.getAdapter().getItemCount() > 10);
+        ArticleListInfo.DataBean.ListBean eleventh = TestServer.await(dm.getArticleList("3", "2", "10")).getData().getList().get(0);
+
+        rows.scrollToPosition(10);
+        TestServer.idleUntil(() -> rows.findViewHolderForAdapterPosition(10) != null);
+        rows.findViewHolderForAdapterPosition(10).itemView.performClick();
+        Intent article = shadowOf(know).getNextStartedActivity();
+        assertEquals(eleventh.getId(), article.getStringExtra("id"));
+        H5DetailActivity detail = Robolectric.buildActivity(H5DetailActivity.class, article).setup().get();
+        TestServer.idleUntil(() -> text(detail, R.id.tv_title).equals(eleventh.getTitle()));
     }
 
     // ---- helpers ----

@@ -194,13 +194,13 @@ public class StoreKnowActivity extends BaseActivity<StoreKnowPresenter> implemen
                         mCommentTabAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                                // The position indexes the list captured when the adapter was
-                                // first built.
-                                if (beanList == null || beanList.size() == 0) {
+                                // The position indexes the adapter's rows, load-more pages
+                                // included.
+                                if (mCommentTabAdapter.getData() == null || mCommentTabAdapter.getData().size() == 0) {
                                     return;
                                 }
                                 Intent intent = new Intent(StoreKnowActivity.this, H5DetailActivity.class);
-                                intent.putExtra("id", beanList.get(position).getId());
+                                intent.putExtra("id", mCommentTabAdapter.getData().get(position).getId());
                                 startActivity(intent);
                             }
                         });
