@@ -30,9 +30,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melrofen.persimmon.R;
+import com.melrofen.persimmon.adapter.StoreCommentTabAdapter;
 import com.melrofen.persimmon.TestServer;
 import com.melrofen.persimmon.bean.ArticleListInfo;
 import com.melrofen.persimmon.bean.RegisterInfo;
+import com.melrofen.persimmon.bean.StoreCommentListInfo;
 import com.melrofen.persimmon.bean.StoreInfo;
 import com.melrofen.persimmon.bean.StoreList;
 import com.melrofen.persimmon.net.DataManager;
@@ -40,6 +42,8 @@ import com.melrofen.persimmon.ui.login.LoginActivity;
 import com.melrofen.persimmon.ui.party.h5.H5DetailActivity;
 import com.melrofen.persimmon.ui.store.StoreActivity;
 import com.melrofen.persimmon.ui.store.code.PaymentCodeActivity;
+import com.melrofen.persimmon.ui.store.comment.StoreCommentActivity;
+import com.melrofen.persimmon.ui.store.reply.ReplyCommentActivity;
 import com.melrofen.persimmon.ui.store.know.StoreKnowActivity;
 import com.melrofen.persimmon.ui.store.setting_money.SettingMoneyActivity;
 import com.melrofen.persimmon.ui.store.query.QueryRecordActivity;
@@ -251,6 +255,46 @@ public class StoreJobsTest {
         TestServer.idleUntil(() -> text(detail, R.id.tv_title).equals(eleventh.getTitle()));
     }
 
+    @Test
+    public void commentsToReplyPagedRepliedThenListedAsReplied() {
+        commentUntilToReplyExceedsOnePage();
+        ActivityController<StoreActivity> home = storeHome();
+        home.get().findViewById(R.id.tv_comment).performClick();
+        Intent next = shadowOf(home.get()).getNextStartedActivity();
+        home.destroy();
+        ActivityController<StoreCommentActivity> controller = Robolectric.buildActivity(StoreCommentActivity.class, next).setup();
+        StoreCommentActivity comments = controller.get();
+        TestServer.idleUntil(() -> tab(comments, 0) != null && tab(comments, 1) != null);
+        RecyclerView toReply = tab(comments, 0).findViewById(R.id.rv_recyclerView);
+        TestServer.idleUntil(() -> toReply.getAdapter() != null);
+        assertEquals(10, toReply.getAdapter().getItemCount());
+        toReply.scrollBy(0, 100000);
+        TestServer.idleUntil(() -> toReply.getAdapter().getItemCount() > 10);
+        String eleventh = TestServer.await(dm.getShopCommentList("0", "2", "10")).getData().getList().get(0).getId();
+
+        toReply.scrollToPosition(10);
+        TestServer.idleUntil(() -> toReply.findViewHolderForAdapterPosition(10) != null);
+        toReply.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.tv_reply).performClick();
+        Intent replyIntent = shadowOf(comments).getNextStartedActivity();
+        assertEquals(eleventh, replyIntent.getStringExtra("pid"));
+        ReplyCommentActivity reply = Robolectric.buildActivity(ReplyCommentActivity.class, replyIntent).setup().get();
+        reply.findViewById(R.id.btn_sub).performClick();
+        assertEquals("回复内容不能为空", ShadowToast.getTextOfLatestToast());
+        String answer = "谢谢光临 " + new Random().nextInt(100000);
+        ((EditText) reply.findViewById(R.id.et_content)).setText(answer);
+        reply.findViewById(R.id.btn_sub).performClick();
+        TestServer.idleUntil(reply::isFinishing);
+        assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
+
+        ViewPager pager = comments.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        RecyclerView replied = tab(comments, 1).findViewById(R.id.rv_recyclerView);
+        TestServer.idleUntil(() -> replied.getAdapter() != null);
+        pull(tab(comments, 1).findViewById(R.id.refreshLayout));
+        TestServer.idleUntil(() -> hasReply((StoreCommentTabAdapter) replied.getAdapter(), eleventh, answer));
+        controller.destroy();
+    }
+
     // ---- helpers ----
 
     /** The merchant logged in and the store home loaded. */
@@ -298,6 +342,33 @@ public class StoreJobsTest {
             byte[] bytes = out.toByteArray();
             return nCreate(bytes, 0, bytes.length, preferAnimation, source);
         }
+    }
+
+    /** Whether the comment list adapter holds the comment with id, showing reply. */
+    private static boolean hasReply(StoreCommentTabAdapter adapter, String id, String reply) {
+        for (StoreCommentListInfo.DataBean.ListBean row : adapter.getData()) {
+            if (row.getId().equals(id) && reply.equals(row.getReply())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Store 1 gets more than ten comments to reply to, each from a customer's paid order. */
+    private void commentUntilToReplyExceedsOnePage() {
+        TestServer.login(TestServer.MERCHANT_PHONE);
+        StoreCommentListInfo.DataBean first = TestServer.await(dm.getShopCommentList("0", "1", "10")).getData();
+        if (first.getPage_info().getPage_num() > 1) {
+            return;
+        }
+        newCustomer();
+        for (int i = first.getList().size(); i <= 10; i++) {
+            String orderNum = TestServer.await(dm.setScanAddOrder("1", "0.02")).getData().getOrder_num();
+            String orderId = TestServer.await(dm.getOrderMakePay(orderNum, "2")).getData().getOrder_id();
+            assertTrue(TestServer.get().paymentNotify(orderNum));
+            assertEquals(200, TestServer.await(dm.addEvaluate("1", orderId, "4", "味道不错 " + i, "")).getStatus());
+        }
+        TestServer.login(TestServer.MERCHANT_PHONE);
     }
 
     /** Registers a fresh user (random phone) by SMS, as the app does, and keeps its token. */

@@ -187,10 +187,10 @@ public class StoreCommentTabFragment extends BaseFragment<StoreCommentTabPresent
                         public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                             switch (view.getId()){
                                 case R.id.tv_reply:
-                                    // The click position indexes this list, so an empty list is
-                                    // guarded against first.
-                                    if (dataList == null || dataList.size() == 0)return;
-                                    StoreCommentListInfo.DataBean.ListBean listBean = dataList.get(position);
+                                    // The click position indexes the adapter's rows, load-more
+                                    // pages included, so an empty list is guarded against first.
+                                    if (mCommentTabAdapter.getData() == null || mCommentTabAdapter.getData().size() == 0)return;
+                                    StoreCommentListInfo.DataBean.ListBean listBean = mCommentTabAdapter.getData().get(position);
                                     if (listBean != null){
                                         String id = listBean.getId();
                                         //评论回复
