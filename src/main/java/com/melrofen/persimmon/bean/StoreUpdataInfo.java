@@ -34,6 +34,7 @@ public class StoreUpdataInfo {
         private String province;
         private String city;
         private String area;
+        private String area_id;
         private String address;
         private String description;
         private List<ThumbBean> thumb;
@@ -80,6 +81,10 @@ public class StoreUpdataInfo {
 
         public String getArea() {
             return area;
+        }
+
+        public String getArea_id() {
+            return area_id;
         }
 
         public String getAddress() {

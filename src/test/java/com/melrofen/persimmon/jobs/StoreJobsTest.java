@@ -27,6 +27,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.melrofen.persimmon.R;
@@ -37,13 +38,18 @@ import com.melrofen.persimmon.bean.RegisterInfo;
 import com.melrofen.persimmon.bean.StoreCommentListInfo;
 import com.melrofen.persimmon.bean.StoreInfo;
 import com.melrofen.persimmon.bean.StoreList;
+import com.melrofen.persimmon.bean.StoreUpdataInfo;
 import com.melrofen.persimmon.net.DataManager;
 import com.melrofen.persimmon.ui.login.LoginActivity;
 import com.melrofen.persimmon.ui.party.h5.H5DetailActivity;
+import com.melrofen.persimmon.ui.party.mine.band.BandBankActivity;
 import com.melrofen.persimmon.ui.store.StoreActivity;
+import com.melrofen.persimmon.ui.store.auth.StoreAuthActivity;
 import com.melrofen.persimmon.ui.store.code.PaymentCodeActivity;
 import com.melrofen.persimmon.ui.store.comment.StoreCommentActivity;
 import com.melrofen.persimmon.ui.store.reply.ReplyCommentActivity;
+import com.melrofen.persimmon.ui.store.setting.SettingActivity;
+import com.melrofen.persimmon.ui.store.info_updata.StoreUpdataInfoActivity;
 import com.melrofen.persimmon.ui.store.know.StoreKnowActivity;
 import com.melrofen.persimmon.ui.store.setting_money.SettingMoneyActivity;
 import com.melrofen.persimmon.ui.store.query.QueryRecordActivity;
@@ -293,6 +299,59 @@ public class StoreJobsTest {
         pull(tab(comments, 1).findViewById(R.id.refreshLayout));
         TestServer.idleUntil(() -> hasReply((StoreCommentTabAdapter) replied.getAdapter(), eleventh, answer));
         controller.destroy();
+    }
+
+    @Test
+    public void storeSettingsVoiceStoreInfoVerificationBankCardAndSignOut() {
+        ActivityController<StoreActivity> home = storeHome();
+        home.get().findViewById(R.id.iv_setting).performClick();
+        Intent settingIntent = shadowOf(home.get()).getNextStartedActivity();
+        home.destroy();
+        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "switch_button_style", "0");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, settingIntent).setup().get();
+        setting.findViewById(R.id.switcher).performClick();
+        assertEquals("1", SharedPreferencesUtils.getParam(setting, "switch_button_style", "0"));
+        SettingActivity reopened = Robolectric.buildActivity(SettingActivity.class, settingIntent).setup().get();
+        Switch voice = reopened.findViewById(R.id.switcher);
+        assertTrue(voice.isChecked());
+        voice.performClick();
+        assertEquals("0", SharedPreferencesUtils.getParam(setting, "switch_button_style", "1"));
+
+        StoreUpdataInfo.DataBean before = TestServer.await(dm.getShopInfo()).getData();
+        setting.findViewById(R.id.ll_store_info).performClick();
+        StoreUpdataInfoActivity edit = Robolectric.buildActivity(StoreUpdataInfoActivity.class,
+                shadowOf(setting).getNextStartedActivity()).setup().get();
+        TestServer.idleUntil(() -> text(edit, R.id.et_store_name).length() > 0);
+        assertEquals(before.getProvince() + "·" + before.getCity() + "·" + before.getArea(), text(edit, R.id.tv_store_city));
+        String description = "百年老店 " + new Random().nextInt(100000);
+        ((EditText) edit.findViewById(R.id.et_store_account)).setText(description);
+        edit.findViewById(R.id.btn_sub).performClick();
+        TestServer.idleUntil(edit::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        StoreUpdataInfo.DataBean after = TestServer.await(dm.getShopInfo()).getData();
+        assertEquals(description, after.getDescription());
+        assertEquals(before.getArea_id(), after.getArea_id());
+        assertEquals(before.getAddress(), after.getAddress());
+
+        setting.findViewById(R.id.ll_store_auth).performClick();
+        StoreAuthActivity auth = Robolectric.buildActivity(StoreAuthActivity.class,
+                shadowOf(setting).getNextStartedActivity()).setup().get();
+        TestServer.idleUntil(() -> after.getRealname().equals(text(auth, R.id.tv_legal_name)));
+        assertEquals(after.getCard(), text(auth, R.id.tv_legal_id));
+        assertEquals(after.getName(), text(auth, R.id.tv_store_name));
+
+        setting.findViewById(R.id.ll_store_bank).performClick();
+        BandBankActivity bank = Robolectric.buildActivity(BandBankActivity.class,
+                shadowOf(setting).getNextStartedActivity()).setup().get();
+        TestServer.idleUntil(() -> "6225880288668866".equals(text(bank, R.id.et_bank_num)));
+
+        setting.findViewById(R.id.btn_exit_login).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出");
+        Intent signedOut = shadowOf(setting).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), signedOut.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, signedOut.getFlags());
+        assertEquals("", SharedPreferencesUtils.getParam(setting, "login_token", ""));
+        assertTrue(setting.isFinishing());
     }
 
     // ---- helpers ----

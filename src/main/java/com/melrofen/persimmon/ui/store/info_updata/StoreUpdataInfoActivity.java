@@ -96,8 +96,8 @@ public class StoreUpdataInfoActivity extends BaseActivity<StoreUpdataInfoPresent
      */
     private ArrayList<String> bufStrList = new ArrayList<>();
     /**
-     * Set only from the ChangeAddressActivity result and sent on submit in place of the shown city
-     * text. It stays null until an area is picked.
+     * The stored area id from onShopInfo, replaced by the ChangeAddressActivity result; sent on
+     * submit in place of the shown city text.
      */
     private String mAreaLabel;
 
@@ -387,6 +387,7 @@ public class StoreUpdataInfoActivity extends BaseActivity<StoreUpdataInfoPresent
                     et_store_name.setText(data.getName());
                     et_store_mobile.setText(data.getPhone());
                     tv_store_city.setText(data.getProvince() + "·" + data.getCity() + "·" + data.getArea());
+                    mAreaLabel = data.getArea_id();
                     et_store_address.setText(data.getAddress());
                     et_store_account.setText(data.getDescription());
                     List<StoreUpdataInfo.DataBean.ThumbBean> thumb = data.getThumb();
