@@ -31,7 +31,9 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.melrofen.persimmon.R;
+import com.melrofen.persimmon.adapter.PaymentCodeAdapter;
 import com.melrofen.persimmon.adapter.StoreCommentTabAdapter;
+import com.melrofen.persimmon.adapter.StoreTabAdapter;
 import com.melrofen.persimmon.TestServer;
 import com.melrofen.persimmon.bean.ArticleListInfo;
 import com.melrofen.persimmon.bean.RegisterInfo;
@@ -61,6 +63,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.Locale;
 import java.util.Random;
 
@@ -149,6 +152,28 @@ public class StoreJobsTest {
     }
 
     @Test
+    public void takingsTabsShowTodayMonthAndTotal() {
+        ActivityController<StoreActivity> home = storeHome();
+        ViewPager pager = home.get().findViewById(R.id.viewpager);
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        for (int position = 0; position < 3; position++) {
+            int tab = position;
+            pager.setCurrentItem(tab);
+            TestServer.idleUntil(() -> orderCount(home.get(), tab) != null);
+            StoreList.DataBean server = TestServer.await(dm.getStoreRecordList("" + (tab + 1), "1", "10", "", "")).getData();
+            assertEquals("共" + server.getNum() + "单", orderCount(home.get(), tab));
+            assertEquals(server.getCount(), ((TextView) tab(home.get(), tab).findViewById(R.id.tv_all_price)).getText().toString());
+            assertEquals(tab == 2 ? View.VISIBLE : View.GONE, tab(home.get(), tab).findViewById(R.id.iv_calendar).getVisibility());
+        }
+        RecyclerView todayRows = tab(home.get(), 0).findViewById(R.id.rv_recyclerView);
+        for (StoreList.DataBean.ListBean row : ((StoreTabAdapter) todayRows.getAdapter()).getData()) {
+            assertTrue(row.getCreate_time().startsWith(today));
+        }
+        assertEquals(text(home.get(), R.id.tv_day_price), TestServer.await(dm.getStoreRecordList("1", "", "", "", "")).getData().getCount());
+        home.destroy();
+    }
+
+    @Test
     public void ordersInADateRangePickedFromTheTotalTab() {
         ActivityController<StoreActivity> home = storeHome();
         ViewPager pager = home.get().findViewById(R.id.viewpager);
@@ -197,16 +222,11 @@ public class StoreJobsTest {
     @Config(shadows = GalleryImageDecoder.class)
     @Test
     public void paymentCodeWithAmountPosterLatestPaymentsAndSpokenNewPayment() throws Exception {
-        newCustomer();
         String price = "0." + (10 + new Random().nextInt(89));
-        String orderNum = TestServer.await(dm.setScanAddOrder("1", price)).getData().getOrder_num();
-        ActivityController<StoreActivity> home = storeHome();
-        home.get().findViewById(R.id.tv_payment_code).performClick();
-        Intent next = shadowOf(home.get()).getNextStartedActivity();
-        home.destroy();
-        TestServer.await(dm.getNewPayOrder());
+        String orderNum = customerOrder(price);
         SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "switch_button_style", "1");
-        ActivityController<PaymentCodeActivity> controller = Robolectric.buildActivity(PaymentCodeActivity.class, next).setup();
+        ActivityController<StoreActivity> home = storeHome();
+        ActivityController<PaymentCodeActivity> controller = openPaymentCode(home);
         PaymentCodeActivity code = controller.get();
         assertEquals("com.melrofen.persimmon,1,", qrText(code));
 
@@ -227,15 +247,25 @@ public class StoreJobsTest {
         TestServer.idleUntil(() -> "保存成功,请到相册中查看".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(gallery.size() > 0);
 
-        RecyclerView latest = code.findViewById(R.id.recyclerView);
-        TestServer.idleUntil(() -> latest.getAdapter() != null);
-        assertTrue(TestServer.get().paymentNotify(orderNum));
+        paidWhileCodeShows(code, orderNum);
         ShadowTextToSpeech voice = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         TestServer.idleUntil(() -> voice.getSpokenTextList().contains("柿子优选到账" + price + "元"));
-        TestServer.idleUntil(() -> latest.getAdapter().getItemCount() > 0
-                && orderNum.equals(TestServer.await(dm.getStoreNewList()).getData().getList().get(0).getOrder_num())
-                && price.equals(((TextView) latest.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_price)).getText().toString()));
+        RecyclerView today = tab(home.get(), 0).findViewById(R.id.rv_recyclerView);
+        TestServer.idleUntil(() -> orderNum.equals(((StoreTabAdapter) today.getAdapter()).getData().get(0).getOrder_num()));
         controller.destroy();
+        home.destroy();
+    }
+
+    @Test
+    public void newPaymentIsListedButNotSpokenWhenVoiceIsOff() {
+        String orderNum = customerOrder("0.05");
+        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "switch_button_style", "0");
+        ActivityController<StoreActivity> home = storeHome();
+        ActivityController<PaymentCodeActivity> controller = openPaymentCode(home);
+        paidWhileCodeShows(controller.get(), orderNum);
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList().isEmpty());
+        controller.destroy();
+        home.destroy();
     }
 
     @Test
@@ -428,6 +458,29 @@ public class StoreJobsTest {
             assertEquals(200, TestServer.await(dm.addEvaluate("1", orderId, "4", "味道不错 " + i, "")).getStatus());
         }
         TestServer.login(TestServer.MERCHANT_PHONE);
+    }
+
+    /** A fresh customer's scan order at store 1, asked to pay, not yet confirmed by the pay gateway. */
+    private String customerOrder(String price) {
+        newCustomer();
+        String orderNum = TestServer.await(dm.setScanAddOrder("1", price)).getData().getOrder_num();
+        TestServer.await(dm.getOrderMakePay(orderNum, "1"));
+        return orderNum;
+    }
+
+    /** The payment code screen opened from the store home, which stays under it; polling from here on. */
+    private ActivityController<PaymentCodeActivity> openPaymentCode(ActivityController<StoreActivity> home) {
+        home.get().findViewById(R.id.tv_payment_code).performClick();
+        TestServer.await(dm.getNewPayOrder());
+        return Robolectric.buildActivity(PaymentCodeActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup();
+    }
+
+    /** The pay gateway confirms the order while the code shows; the polling reloads the latest payments. */
+    private static void paidWhileCodeShows(PaymentCodeActivity code, String orderNum) {
+        RecyclerView latest = code.findViewById(R.id.recyclerView);
+        TestServer.idleUntil(() -> latest.getAdapter() != null);
+        assertTrue(TestServer.get().paymentNotify(orderNum));
+        TestServer.idleUntil(() -> orderNum.equals(((PaymentCodeAdapter) latest.getAdapter()).getData().get(0).getOrder_num()));
     }
 
     /** Registers a fresh user (random phone) by SMS, as the app does, and keeps its token. */
