@@ -47,9 +47,8 @@ public class StoreAccountJobsTest {
                 Robolectric.buildActivity(StoreAccountActivity.class, next).setup();
         StoreAccountActivity account = accountController.get();
         RecyclerView history = account.findViewById(R.id.recyclerView);
-        TestServer.idleUntil(() -> history.getAdapter() != null && ((TextView) account.findViewById(R.id.tv_balance)).length() > 0);
         StoreInfo.DataBean info = TestServer.await(dm.getStoreInfo()).getData();
-        assertEquals(info.getBalance(), text(account, R.id.tv_balance));
+        TestServer.idleUntil(() -> history.getAdapter() != null && info.getBalance().equals(text(account, R.id.tv_balance)));
         assertEquals(info.getFreeze_count(), text(account, R.id.tv_freeze));
         assertEquals(10, history.getAdapter().getItemCount());
         history.scrollBy(0, 100000);
@@ -58,7 +57,9 @@ public class StoreAccountJobsTest {
         account.findViewById(R.id.tv_cash_out).performClick();
         CashOutStoreActivity cashOut = Robolectric.buildActivity(CashOutStoreActivity.class,
                 shadowOf(account).getNextStartedActivity()).setup().get();
-        TestServer.idleUntil(() -> text(cashOut, R.id.tv_cash_out_price).startsWith("可提现金额："));
+        TestServer.idleUntil(() -> text(cashOut, R.id.tv_real_name).length() > 0);
+        assertEquals("可提现金额：" + TestServer.await(dm.getCashOutData("")).getData().getUser_balance() + "元",
+                text(cashOut, R.id.tv_cash_out_price));
         ((EditText) cashOut.findViewById(R.id.et_cash_out_price)).setText("1.25");
         cashOut.findViewById(R.id.rb_card).performClick();
         assertEquals(View.VISIBLE, cashOut.findViewById(R.id.ll_card_view).getVisibility());
@@ -117,10 +118,10 @@ public class StoreAccountJobsTest {
         assertEquals("2", success.getStringExtra("type"));
     }
 
-    /** The merchant withdrawal screen with its data (name, balance, card) loaded. */
+    /** The merchant withdrawal screen with its data (real name, balance, card) loaded. */
     private static CashOutStoreActivity cashOutLoaded() {
         CashOutStoreActivity cashOut = Robolectric.buildActivity(CashOutStoreActivity.class).setup().get();
-        TestServer.idleUntil(() -> text(cashOut, R.id.tv_cash_out_price).startsWith("可提现金额："));
+        TestServer.idleUntil(() -> text(cashOut, R.id.tv_real_name).length() > 0);
         return cashOut;
     }
 

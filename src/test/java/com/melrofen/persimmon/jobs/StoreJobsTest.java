@@ -111,7 +111,7 @@ public class StoreJobsTest {
         ActivityController<StoreActivity> home = Robolectric.buildActivity(StoreActivity.class, next).setup();
         StoreActivity store = home.get();
         TextView day = store.findViewById(R.id.tv_day_price);
-        TestServer.idleUntil(() -> day.length() > 0);
+        TestServer.idleUntil(() -> !store.mTipDialog.isShowing());
         StoreInfo.DataBean info = TestServer.await(dm.getStoreInfo()).getData();
         assertEquals(info.getToday_count(), day.getText().toString());
         assertEquals(info.getMonth_count(), text(store, R.id.tv_month_price));
@@ -386,12 +386,11 @@ public class StoreJobsTest {
 
     // ---- helpers ----
 
-    /** The merchant logged in and the store home loaded. */
+    /** The merchant logged in and the store home loaded (its loading dialog closes on the reply). */
     static ActivityController<StoreActivity> storeHome() {
         TestServer.login(TestServer.MERCHANT_PHONE);
         ActivityController<StoreActivity> home = Robolectric.buildActivity(StoreActivity.class).setup();
-        TextView day = home.get().findViewById(R.id.tv_day_price);
-        TestServer.idleUntil(() -> day.length() > 0);
+        TestServer.idleUntil(() -> !home.get().mTipDialog.isShowing());
         return home;
     }
 
@@ -525,8 +524,10 @@ public class StoreJobsTest {
     /** The "共N单" line of the store's takings tab at position, or null while its list has not loaded. */
     private static String orderCount(FragmentActivity activity, int position) {
         View page = tab(activity, position);
-        TextView count = page == null ? null : page.findViewById(R.id.tv_all_order);
-        return count == null || count.length() == 0 ? null : count.getText().toString();
+        if (page == null || ((RecyclerView) page.findViewById(R.id.rv_recyclerView)).getAdapter() == null) {
+            return null;
+        }
+        return ((TextView) page.findViewById(R.id.tv_all_order)).getText().toString();
     }
 
     /** A finger pulling the layout's content down, as for pull to refresh. */
