@@ -222,10 +222,16 @@ public class StoreJobsTest {
     @Config(shadows = GalleryImageDecoder.class)
     @Test
     public void paymentCodeWithAmountPosterLatestPaymentsAndSpokenNewPayment() throws Exception {
+        payUntilTakingsExceedOnePage();
         String price = "0." + (10 + new Random().nextInt(89));
         String orderNum = customerOrder(price);
         SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "switch_button_style", "1");
         ActivityController<StoreActivity> home = storeHome();
+        ((ViewPager) home.get().findViewById(R.id.viewpager)).setCurrentItem(2);
+        TestServer.idleUntil(() -> orderCount(home.get(), 2) != null);
+        RecyclerView total = tab(home.get(), 2).findViewById(R.id.rv_recyclerView);
+        total.scrollBy(0, 100000);
+        TestServer.idleUntil(() -> total.getAdapter().getItemCount() > 10);
         ActivityController<PaymentCodeActivity> controller = openPaymentCode(home);
         PaymentCodeActivity code = controller.get();
         assertEquals("com.melrofen.persimmon,1,", qrText(code));
@@ -250,8 +256,11 @@ public class StoreJobsTest {
         paidWhileCodeShows(code, orderNum);
         ShadowTextToSpeech voice = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         TestServer.idleUntil(() -> voice.getSpokenTextList().contains("柿子优选到账" + price + "元"));
-        RecyclerView today = tab(home.get(), 0).findViewById(R.id.rv_recyclerView);
-        TestServer.idleUntil(() -> orderNum.equals(((StoreTabAdapter) today.getAdapter()).getData().get(0).getOrder_num()));
+        for (int position : new int[]{0, 2}) {
+            RecyclerView rows = tab(home.get(), position).findViewById(R.id.rv_recyclerView);
+            TestServer.idleUntil(() -> orderNum.equals(((StoreTabAdapter) rows.getAdapter()).getData().get(0).getOrder_num()));
+        }
+        assertEquals(10, total.getAdapter().getItemCount());
         controller.destroy();
         home.destroy();
     }

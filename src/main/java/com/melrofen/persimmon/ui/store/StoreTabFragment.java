@@ -156,9 +156,10 @@ public class StoreTabFragment extends BaseFragment<StorePresenter> implements St
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(StoreTabEvent event) {
         if (event == null) return;
-        // Flag 0 reloads the current PAGE_NO. hasLoadMore keeps its last value, so the response is
-        // treated like the previous request, as a replace or an append.
+        // Flag 0 reloads the list from page 1, replacing it as a refresh does.
         if (event.getFlag() == 0) {
+            PAGE_NO = 1;
+            hasLoadMore = false;
             mPresenter.getShoreList(mType, PAGE_NO + "", PAGE_SIZE + "");
         }
     }
