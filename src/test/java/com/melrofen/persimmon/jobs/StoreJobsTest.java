@@ -30,18 +30,21 @@ import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melrofen.persimmon.R;
 import com.melrofen.persimmon.adapter.PaymentCodeAdapter;
 import com.melrofen.persimmon.adapter.StoreCommentTabAdapter;
 import com.melrofen.persimmon.adapter.StoreTabAdapter;
 import com.melrofen.persimmon.TestServer;
 import com.melrofen.persimmon.bean.ArticleListInfo;
+import com.melrofen.persimmon.bean.ProvinceAndCityInfo;
 import com.melrofen.persimmon.bean.RegisterInfo;
 import com.melrofen.persimmon.bean.StoreCommentListInfo;
 import com.melrofen.persimmon.bean.StoreInfo;
 import com.melrofen.persimmon.bean.StoreList;
 import com.melrofen.persimmon.bean.StoreUpdataInfo;
 import com.melrofen.persimmon.net.DataManager;
+import com.melrofen.persimmon.ui.change_address.ChangeAddressActivity;
 import com.melrofen.persimmon.ui.login.LoginActivity;
 import com.melrofen.persimmon.ui.party.h5.H5DetailActivity;
 import com.melrofen.persimmon.ui.party.mine.band.BandBankActivity;
@@ -64,6 +67,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
@@ -341,6 +345,28 @@ public class StoreJobsTest {
     }
 
     @Test
+    public void storeInfoWithTheCityPickedAgainSavesTheNewArea() {
+        TestServer.login(TestServer.MERCHANT_PHONE);
+        String area = "610102".equals(TestServer.await(dm.getShopInfo()).getData().getArea_id()) ? "610103" : "610102";
+        StoreUpdataInfoActivity edit = Robolectric.buildActivity(StoreUpdataInfoActivity.class).setup().get();
+        TestServer.idleUntil(() -> text(edit, R.id.et_store_name).length() > 0);
+        edit.findViewById(R.id.tv_store_city).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
+        ChangeAddressActivity address = Robolectric.buildActivity(ChangeAddressActivity.class, pick.intent).setup().get();
+        clickRow(address.findViewById(R.id.rcv_province), "610000");
+        clickRow(address.findViewById(R.id.rcv_city), "610100");
+        String areaName = clickRow(address.findViewById(R.id.rcv_area), area);
+        assertTrue(address.isFinishing());
+        shadowOf(edit).receiveResult(pick.intent, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
+        assertEquals("陕西省·西安市·" + areaName, text(edit, R.id.tv_store_city));
+        edit.findViewById(R.id.btn_sub).performClick();
+        TestServer.idleUntil(edit::isFinishing);
+        StoreUpdataInfo.DataBean after = TestServer.await(dm.getShopInfo()).getData();
+        assertEquals(area, after.getArea_id());
+        assertEquals(areaName, after.getArea());
+    }
+
+    @Test
     public void storeSettingsVoiceStoreInfoVerificationBankCardAndSignOut() {
         ActivityController<StoreActivity> home = storeHome();
         home.get().findViewById(R.id.iv_setting).performClick();
@@ -489,6 +515,28 @@ public class StoreJobsTest {
         TestServer.idleUntil(() -> latest.getAdapter() != null);
         assertTrue(TestServer.get().paymentNotify(orderNum));
         TestServer.idleUntil(() -> orderNum.equals(((PaymentCodeAdapter) latest.getAdapter()).getData().get(0).getOrder_num()));
+    }
+
+    /** Taps the row of a ChangeAddressActivity column whose region id is label (once loaded); returns its name. */
+    @SuppressWarnings("unchecked")
+    private static String clickRow(RecyclerView column, String label) {
+        TestServer.idleUntil(() -> indexOf(column, label) >= 0);
+        int position = indexOf(column, label);
+        column.scrollToPosition(position);
+        TestServer.idleUntil(() -> column.findViewHolderForAdapterPosition(position) != null);
+        column.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return ((BaseQuickAdapter<ProvinceAndCityInfo.DataBean, ?>) column.getAdapter()).getData().get(position).getValue();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static int indexOf(RecyclerView column, String label) {
+        List<ProvinceAndCityInfo.DataBean> rows = ((BaseQuickAdapter<ProvinceAndCityInfo.DataBean, ?>) column.getAdapter()).getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (label.equals(rows.get(i).getLabel())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** Registers a fresh user (random phone) by SMS, as the app does, and keeps its token. */
