@@ -190,7 +190,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements OnBanne
 
         } else {
 //                没有获取过权限，申请权限
-            EasyPermissions.requestPermissions(getActivity(), "该功能需要获取使用定位等权限，请允于通过！", REQUEST_LOCATION_CODE,
+            EasyPermissions.requestPermissions(this, "该功能需要获取使用定位等权限，请允于通过！", REQUEST_LOCATION_CODE,
                     permissions);
         }
     }
@@ -210,7 +210,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements OnBanne
             showMessagePositiveDialog(tel);
         } else {
 //                没有获取过权限，申请权限
-            EasyPermissions.requestPermissions(getActivity(), "该功能需要获取拨打电话权限，请允于通过！", REQUEST_PHONE_CODE,
+            EasyPermissions.requestPermissions(this, "该功能需要获取拨打电话权限，请允于通过！", REQUEST_PHONE_CODE,
                     permissions);
         }
     }

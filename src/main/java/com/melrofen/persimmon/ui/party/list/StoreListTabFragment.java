@@ -273,8 +273,7 @@ public class StoreListTabFragment extends BaseFragment<StoretListPresenter> impl
                         isFristLoad = false;
                     } else {
                         if (!hasLoadMore) {
-                            mBeanList = dataBean.getList();
-                            mStoreAdapter.replaceData(mBeanList);
+                            mStoreAdapter.replaceData(dataBean.getList());
                         } else {
                             // A load-more past the last page is ignored. For example, with pages 3
                             // and PAGE_NO 4, nothing is added.
