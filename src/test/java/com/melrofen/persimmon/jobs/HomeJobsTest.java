@@ -55,8 +55,8 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -195,14 +195,13 @@ public class HomeJobsTest {
 
     @Test
     public void updateCheckAtStartShowsTheNewerVersion() {
-        MainActivity main = launchMain();
+        launchMain();
         TestServer.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("发现新版本 1.1.0", shadowOf(dialog).getTitle().toString());
         assertTrue(shadowOf(dialog).getMessage().toString().contains("扫码付款更顺畅"));
-        assertNotNull(main);
     }
 
     @Test
@@ -238,7 +237,7 @@ public class HomeJobsTest {
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", "com.melrofen.persimmon,2"));
         Intent pay = shadowOf(main).getNextStartedActivity();
         assertEquals("2", pay.getStringExtra("sid"));
-        assertTrue(!pay.hasExtra("price"));
+        assertFalse(pay.hasExtra("price"));
 
         // Someone else's code, or a cancelled scan: nothing opens.
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", "https://example.com/pay,2,3"));
@@ -248,9 +247,12 @@ public class HomeJobsTest {
 
     // ---- helpers shared with HomeListsJobsTest ----
 
+    /** The app as its launcher icon starts it. */
     static MainActivity launchMain() {
         Application app = RuntimeEnvironment.getApplication();
-        return Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, launch).setup().get();
     }
 
     /** The launcher with location allowed and the recommended stores shown. */
