@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -73,12 +74,13 @@ public class HomeJobsTest {
 
     @Test
     public void homeTabShowsServerDataAndStoresNearTheLocationGrantedAtStart() {
-        // The phone stands at 曲江书城 (store 10); the user allows location when the home tab asks.
+        // The phone stands at 曲江书城 (store 10); asked by the home tab, the user allows location only.
         locateAt(108.9770, 34.2200);
         MainActivity main = launchMain();
-        answerPermissions(main, true);
+        answerPermissions(main, Arrays.asList(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION));
         RecyclerView stores = main.findViewById(R.id.rcv_store);
         TestServer.idleUntil(() -> rowCount(stores) > 0 && "曲江书城".equals(text(row(stores, 0), R.id.tv_name)));
+        assertNull("the scanner opened", shadowOf(main).getNextStartedActivityForResult());
 
         assertTrue(text(row(stores, 0), R.id.tv_location).startsWith("距您0.0公里"));
         assertEquals(8, ((RecyclerView) main.findViewById(R.id.rcv_sort)).getAdapter().getItemCount());
@@ -287,12 +289,20 @@ public class HomeJobsTest {
 
     /** The user answers the system's permission prompt last shown over this activity. */
     static void answerPermissions(Activity activity, boolean allow) {
+        answerPermissions(activity, allow ? null : Collections.<String>emptyList());
+    }
+
+    /** As above, allowing only these permissions (all of them when null). */
+    static void answerPermissions(Activity activity, List<String> allowed) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertNotNull("no permission was asked for", request);
         shadowOf(activity).clearNextStartedActivities();
         int[] results = new int[request.requestedPermissions.length];
-        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-        if (allow) grant(request.requestedPermissions);
+        for (int i = 0; i < results.length; i++) {
+            String perm = request.requestedPermissions[i];
+            results[i] = allowed == null || allowed.contains(perm) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+            if (results[i] == PackageManager.PERMISSION_GRANTED) grant(perm);
+        }
         // Delivered as the system's permission screen answers, which also ends the request.
         Intent answer = new Intent()
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)

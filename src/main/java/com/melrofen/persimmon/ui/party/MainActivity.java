@@ -290,7 +290,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         //有权限去执行处理
-        if (perms.size()==str_perms.length){
+        if (requestCode==REQUEST_LOCATION_CODE && perms.size()==str_perms.length){
             Intent intent =new Intent(this,CaptureActivity.class);
             startActivityForResult(intent,REQUEST_CODE_SCAN);
         }
