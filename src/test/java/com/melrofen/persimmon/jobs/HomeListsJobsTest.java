@@ -80,24 +80,26 @@ public class HomeListsJobsTest {
     @Test
     public void searchWithAnEmptyKeywordIsRefused() {
         HistorySearchActivity search = launch(HistorySearchActivity.class, null);
+        long saved = dao().count();
         ((EditText) search.findViewById(R.id.et_keywords)).setText("   ");
         search.findViewById(R.id.tv_search).performClick();
 
         assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, dao().count());
+        assertEquals(saved, dao().count());
         assertNull(((RecyclerView) search.findViewById(R.id.recycleview_search)).getAdapter());
     }
 
     @Test
     public void hotWordsAndHistoryRowsSearchAgainAndTheHistoryClears() {
         HistorySearchActivity first = launch(HistorySearchActivity.class, null);
+        long saved = dao().count();
         ViewGroup hot = first.findViewById(R.id.flowlayout);
         TestServer.idleUntil(() -> hot.getChildCount() == 6);
         find(hot, "泡馍").performClick();
         RecyclerView results = first.findViewById(R.id.recycleview_search);
         TestServer.idleUntil(() -> rowCount(results) == 1);
         assertEquals("老西安泡馍馆", text(row(results, 0), R.id.tv_name));
-        assertEquals(0, dao().count());
+        assertEquals(saved, dao().count());
 
         ((EditText) first.findViewById(R.id.et_keywords)).setText("KTV");
         first.findViewById(R.id.tv_search).performClick();
@@ -135,7 +137,7 @@ public class HomeListsJobsTest {
         row(stores, 11).performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(StoreDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("22", detail.getStringExtra("id"));
+        assertEquals(storeAt(stores, 11).getId(), detail.getStringExtra("id"));
     }
 
     @Test
