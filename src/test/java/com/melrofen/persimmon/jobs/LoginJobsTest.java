@@ -84,7 +84,8 @@ public class LoginJobsTest {
         assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
 
         sendCode(login, TestServer.USER_PHONE);
-        type(login, R.id.et_code, "000000".equals(TestServer.get().smsCode(TestServer.USER_PHONE, "login")) ? "111111" : "000000");
+        String sent = TestServer.get().smsCode(TestServer.USER_PHONE, "login");
+        type(login, R.id.et_code, "000000".equals(sent) ? "111111" : "000000");
         click(login, R.id.btn_sub);
         TestServer.idleUntil(() -> ShadowToast.showedToast("登录失败"));
         assertTrue(ShadowToast.showedToast("验证码错误"));

@@ -19,6 +19,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.melrofen.persimmon.AppApplication;
 import com.melrofen.persimmon.R;
 import com.melrofen.persimmon.TestServer;
+import com.melrofen.persimmon.bean.StoreCateListInfo;
 import com.melrofen.persimmon.bean.StoreUpdataInfo;
 import com.melrofen.persimmon.net.DataManager;
 import com.melrofen.persimmon.ui.change_address.ChangeAddressActivity;
@@ -33,6 +36,7 @@ import com.melrofen.persimmon.ui.login.LoginActivity;
 import com.melrofen.persimmon.ui.perfect_info.PerfectPersonInfoActivity;
 import com.melrofen.persimmon.ui.sub_info.PerfectSubSuccessActivity;
 import com.melrofen.persimmon.utils.SharedPreferencesUtils;
+import com.melrofen.persimmon.widget.WheelViewBank;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,12 +46,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -80,10 +86,7 @@ public class MerchantApplicationJobsTest {
     @Test
     public void applicationIsSentThenUnderReview() throws Exception {
         // category from the wheel dialog (its first entry)
-        click(form, R.id.tv_store_cate);
-        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog wheel = ShadowDialog.getLatestDialog();
-        assertTrue(wheel.findViewById(R.id.tv_ensure).performClick());
+        assertTrue(openCategories().findViewById(R.id.tv_ensure).performClick());
         assertFalse(text(form, R.id.tv_store_cate).isEmpty());
 
         // area from ChangeAddressActivity: province, city, area
@@ -155,6 +158,33 @@ public class MerchantApplicationJobsTest {
         // logging in again: under review
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         LoginJobsTest.assertUnderReview(login, phone);
+    }
+
+    @Test
+    public void cancellingTheWheelKeepsThePickedCategory() {
+        StoreCateListInfo cates = TestServer.await(DataManager.getInstance().getStoreCate());
+        StoreCateListInfo.DataBean second = cates.getData().get(1);
+        Dialog wheel = openCategories();
+        WheelViewBank wv = wheel.findViewById(R.id.wheel_view_wv);
+        wv.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), 0);
+        wv.layout(0, 0, wv.getMeasuredWidth(), wv.getMeasuredHeight());
+        wv.scrollTo(0, wv.getMeasuredHeight() / 3);
+        wv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertTrue(wheel.findViewById(R.id.tv_ensure).performClick());
+        assertEquals(second.getName(), text(form, R.id.tv_store_cate));
+
+        assertTrue(openCategories().findViewById(R.id.tv_cancel).performClick());
+        assertEquals(second.getName(), text(form, R.id.tv_store_cate));
+        assertEquals(second.getId(), field("cateId"));
+    }
+
+    /** Taps the category field and waits for the wheel dialog with the server's categories. */
+    private Dialog openCategories() {
+        click(form, R.id.tv_store_cate);
+        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.wheel_view_wv) != null);
+        return ShadowDialog.getLatestDialog();
     }
 
     /** Taps a photo field, hands the picker's result back and waits for the upload's id. */

@@ -883,12 +883,6 @@ public class PerfectPersonInfoActivity extends CheckPermissionsActivity<PerfectP
             mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
 
-        // Every opening of the sheet resets cateId to the first id before the user picks anything.
-        // Ensure overwrites it; cancel leaves this value in place while tv_store_cate keeps its
-        // old text. get(0) cannot go out of range here, because getShopCate returns early on empty
-        // data.
-        cateId = mBankIdList.get(0);
-
         View view = LayoutInflater.from(this).inflate(R.layout.wheel_view_stop_cate, null);
         WheelViewBank wv = (WheelViewBank) view.findViewById(R.id.wheel_view_wv);
         TextView ensure = (TextView) view.findViewById(R.id.tv_ensure);
