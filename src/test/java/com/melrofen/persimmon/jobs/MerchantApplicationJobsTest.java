@@ -146,7 +146,7 @@ public class MerchantApplicationJobsTest {
         assertEquals(PerfectSubSuccessActivity.class.getName(),
                 shadowOf(form).getNextStartedActivity().getComponent().getClassName());
 
-        // the server holds the photos, area and place sent
+        // the server holds the form, area and photos sent
         StoreUpdataInfo.DataBean store = TestServer.await(DataManager.getInstance().getShopInfo()).getData();
         assertEquals("曲江小馆", store.getName());
         assertEquals(chosen.getStringExtra("areaValue"), store.getArea());
