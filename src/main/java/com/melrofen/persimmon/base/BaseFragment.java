@@ -130,10 +130,10 @@ public abstract class BaseFragment<T extends IPresenter> extends Fragment{
         // 判断是否拥有权限，true代表有
         if (ContextCompat.checkSelfPermission(mContext, permissionName) != PackageManager.PERMISSION_GRANTED) {
             // 申请权限
-            ActivityCompat.requestPermissions(mContext, new String[]{permissionName}, permissionRequestCode);
-            // The request is made through the activity, so its result goes to the activity's
-            // onRequestPermissionsResult with permissionRequestCode. Returns true only when the
-            // permission is already granted.
+            requestPermissions(new String[]{permissionName}, permissionRequestCode);
+            // The request is made through this fragment, so its result comes back to this
+            // fragment's onRequestPermissionsResult with permissionRequestCode. Returns true only
+            // when the permission is already granted.
             return false;
         } else {
             return true;

@@ -65,7 +65,7 @@ public class RecordHistoryFragment extends BaseFragment<RecordHistoryPresenter> 
 
     @Override
     protected View initView(ViewGroup container) {
-    	// Paired with the unregister in onDestroy. EventBus throws if the same instance is
+    	// Paired with the unregister in onDestroyView. EventBus throws if the same instance is
     	// registered twice while still registered.
     	EventBus.getDefault().register(this);
         View view = LayoutInflater.from(mContext).inflate(R.layout.fragment_record_history, container, false);
@@ -259,9 +259,9 @@ public class RecordHistoryFragment extends BaseFragment<RecordHistoryPresenter> 
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Paired with the register call in initView.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Paired with the register call in initView, which runs on every view creation.
         EventBus.getDefault().unregister(this);
     }
 

@@ -166,9 +166,10 @@ public class AccountOutCashTabFragment extends BaseFragment<AccountPresenter> im
                         mAccountOutCashAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                                // An empty list opens no detail screen.
-                                if (dataList==null||dataList.size()==0)return;
-                                RewardListInfo.DataBean.ListBean listBean = dataList.get(position);
+                                // Reads the adapter's current rows, so appended rows open too.
+                                List<RewardListInfo.DataBean.ListBean> rows = mAccountOutCashAdapter.getData();
+                                if (rows==null||rows.size()==0)return;
+                                RewardListInfo.DataBean.ListBean listBean = rows.get(position);
                                 Intent intent = new Intent(getActivity(), RewardDetailActivity.class);
                                 intent.putExtra("id",listBean.getId());
                                 intent.putExtra("type","2");

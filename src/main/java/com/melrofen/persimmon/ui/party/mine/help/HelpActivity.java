@@ -126,7 +126,7 @@ public class HelpActivity extends BaseActivity<HelpPresenter> implements View.On
                                 ArticleListInfo.DataBean.ListBean bean = beanList.get(position);
                                 Intent intent = new Intent(HelpActivity.this,H5DetailActivity.class);
                                 intent.putExtra("id",bean.getId());
-                                intent.putExtra("tilte","help");
+                                intent.putExtra("title","help");
                                 startActivity(intent);
                             }
                         }
