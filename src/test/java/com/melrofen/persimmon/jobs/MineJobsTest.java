@@ -84,11 +84,14 @@ public class MineJobsTest {
     @Test
     public void mineTabShowsProfileRefreshesCallsAndLogsOut() {
         User user = User.create();
+        pay("10");
         MainActivity main = startMain().get();
         main.findViewById(R.id.rb_mine).performClick();
         View mine = fragment(main, MineFragment.class).getView();
         TestServer.idleUntil(() -> text(mine, R.id.tv_username).equals("用户" + user.phone.substring(7)));
         assertEquals(user.phone, text(mine, R.id.tv_mobile));
+        assertEquals("1", text(mine, R.id.tv_wait_order));
+        assertEquals("0", text(mine, R.id.tv_already_order));
         assertEquals("0.00", text(mine, R.id.tv_balance));
         assertEquals("0", text(mine, R.id.tv_shizi_num));
 

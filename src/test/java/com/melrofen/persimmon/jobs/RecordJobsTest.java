@@ -2,6 +2,7 @@ package com.melrofen.persimmon.jobs;
 
 import static com.melrofen.persimmon.jobs.MineJobsTest.DM;
 import static com.melrofen.persimmon.jobs.MineJobsTest.User;
+import static com.melrofen.persimmon.jobs.MineJobsTest.answer;
 import static com.melrofen.persimmon.jobs.MineJobsTest.click;
 import static com.melrofen.persimmon.jobs.MineJobsTest.clickRow;
 import static com.melrofen.persimmon.jobs.MineJobsTest.count;
@@ -22,8 +23,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
@@ -45,8 +49,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** Jobs R11 (records tab and record detail) and R12 (user withdrawal) of issue 9. */
@@ -192,7 +198,7 @@ public class RecordJobsTest {
         TestServer.idleUntil(() -> !cashOut.findViewById(R.id.tv_get_code).isEnabled());
         type(cashOut, R.id.et_code, TestServer.get().smsCode(user.phone, "recharge"));
         cashOut.findViewById(R.id.btn_sub).performClick();
-        grantLastRequest(cashOut);
+        allowWhatAPhoneAllows(cashOut);
         AlertDialog board = (AlertDialog) dialog();
         shadowOf(board).clickOnItem(0);
         TestServer.idleUntil(cashOut::isFinishing);
@@ -242,6 +248,22 @@ public class RecordJobsTest {
         Intent done = lastStarted(bound);
         assertEquals("中国工商银行(3445)", done.getStringExtra("account"));
         assertEquals("1", done.getStringExtra("type"));
+    }
+
+    /** The user allows every permission asked; those no app can hold at run time stay denied. */
+    private static void allowWhatAPhoneAllows(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        List<String> never = Arrays.asList(Manifest.permission.READ_LOGS, Manifest.permission.SET_DEBUG_APP,
+                Manifest.permission.SYSTEM_ALERT_WINDOW, Manifest.permission.WRITE_APN_SETTINGS);
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            boolean allowed = !never.contains(request.requestedPermissions[i]);
+            results[i] = allowed ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+            if (allowed) {
+                shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions[i]);
+            }
+        }
+        answer(activity, request, results);
     }
 
     private static RecyclerView childList(RecordHistoryFragment records, int page) {

@@ -68,6 +68,10 @@ public class RecordListTabFragment extends BaseFragment<RecordListPresenter> imp
 
     @Override
     protected void loadData() {
+        // Runs on every view creation; a remade view's list is new and empty, so it gets a new
+        // adapter filled from the first page.
+        isFristLoad = true;
+        PAGE_NO = 1;
         initRecycleView();
         initListener();
         Bundle bundle = getArguments();
