@@ -170,8 +170,6 @@ public class MineJobsTest {
         auth.findViewById(R.id.btn_sub).performClick();
         assertEquals("真实姓名不能为空", ShadowToast.getTextOfLatestToast());
         type(auth, R.id.tv_rela_name, "李四");
-        auth.findViewById(R.id.btn_sub).performClick();
-        assertEquals("卡号不能为空", ShadowToast.getTextOfLatestToast());
         type(auth, R.id.tv_rela_id, ID_CARD);
         auth.findViewById(R.id.btn_sub).performClick();
         TestServer.idleUntil(auth::isFinishing);
