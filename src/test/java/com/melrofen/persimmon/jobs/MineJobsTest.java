@@ -50,6 +50,7 @@ import com.melrofen.persimmon.ui.pay.CashOutActivity;
 import com.melrofen.persimmon.utils.SharedPreferencesUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -78,6 +79,12 @@ public class MineJobsTest {
     static final DataManager DM = DataManager.getInstance();
     private static final SecureRandom RANDOM = new SecureRandom();
     static final String ID_CARD = "610102199001011234";
+    private static final List<ActivityController<MainActivity>> MAINS = new ArrayList<>();
+
+    @After
+    public void closeTheApp() {
+        closeMains();
+    }
 
     // ---- R1 ----
 
@@ -588,7 +595,17 @@ public class MineJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        return Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        MAINS.add(main);
+        return main;
+    }
+
+    /** Closes the MainActivities a test started, so that their tabs leave the EventBus. */
+    static void closeMains() {
+        for (ActivityController<MainActivity> main : MAINS) {
+            main.pause().stop().destroy();
+        }
+        MAINS.clear();
     }
 
     static RecyclerView pageList(ViewPager pager, int page) {

@@ -45,6 +45,7 @@ import com.melrofen.persimmon.ui.party.record.detail.RecordDetailActivity;
 import com.melrofen.persimmon.ui.pay.CashOutActivity;
 import com.melrofen.persimmon.ui.pay.CashOutSuccessActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,6 +60,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class RecordJobsTest {
     private static final String PNG = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==";
+
+    @After
+    public void closeTheApp() {
+        MineJobsTest.closeMains();
+    }
 
     // ---- R11 ----
 
