@@ -3,6 +3,7 @@ package com.melrofen.persimmon.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,7 +164,7 @@ public class MineJobsTest {
         lastStarted(main);
         answer(main, request, new int[]{PackageManager.PERMISSION_DENIED});
         assertTrue(ShadowToast.showedToast("请允许拨号权限后再试"));
-        assertEquals(null, lastStarted(main));
+        assertNull(lastStarted(main));
     }
 
     // ---- R2 ----

@@ -44,6 +44,7 @@ import com.melrofen.persimmon.ui.party.record.RecordHistoryFragment;
 import com.melrofen.persimmon.ui.party.record.detail.RecordDetailActivity;
 import com.melrofen.persimmon.ui.pay.CashOutActivity;
 import com.melrofen.persimmon.ui.pay.CashOutSuccessActivity;
+import com.previewlibrary.GPreviewActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -143,7 +144,10 @@ public class RecordJobsTest {
         assertEquals("消费记录详情", text(detail, R.id.tv_toolbar));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_comment).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.ll_bottom_view).getVisibility());
-        assertEquals(1, count(detail.findViewById(R.id.recyclerView)));
+        RecyclerView images = detail.findViewById(R.id.recyclerView);
+        assertEquals(1, count(images));
+        clickRow(images, 0);
+        assertEquals(GPreviewActivity.class.getName(), lastStarted(detail).getComponent().getClassName());
         assertTrue(text(detail, R.id.tv_line_up).matches("第\\d+位"));
 
         detail.findViewById(R.id.tv_location).performClick();
