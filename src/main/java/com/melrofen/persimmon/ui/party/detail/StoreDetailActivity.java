@@ -399,12 +399,12 @@ public class StoreDetailActivity
     }
 
     /**
-     * Shows the selected page index followed by "/", ahead of the total in tv_all_num.
+     * Shows the selected page, counted from 1, followed by "/", ahead of the total in tv_all_num.
      */
     @Override
     public void onPageSelected(int position) {
         Log.e("当前页ssss：",position+"");
-        tv_now_position.setText(position+"/");
+        tv_now_position.setText((position + 1) + "/");
     }
 
     @Override

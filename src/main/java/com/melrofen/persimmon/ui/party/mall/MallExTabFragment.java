@@ -75,8 +75,8 @@ public class MallExTabFragment extends BaseFragment<ExChangePresenter>
     }
 
     /**
-     * Requests data only when arguments exist. Only this first request sends the stored score, as
-     * a string (for example 0 becomes "0").
+     * Requests data only when arguments exist. Every request sends the stored score, as a string
+     * (for example 0 becomes "0").
      */
     @Override
     protected void loadData() {
@@ -85,11 +85,11 @@ public class MallExTabFragment extends BaseFragment<ExChangePresenter>
         if(getArguments() != null){
             mId = getArguments().getString("id");
             int authScore = getArguments().getInt("score", 0);
-            mPresenter.getGoodsList(mId,authScore+"",PAGE_NO,PAGE_SIZE);
-            // Resets the paging state so that the next response is handled as a first load and
-            // builds a new adapter.
+            // Resets the paging state so that a page rebuilt after load-more asks for page 1 again,
+            // and the next response is handled as a first load and builds a new adapter.
             isFristLoad = true;
             PAGE_NO = 1;
+            mPresenter.getGoodsList(mId,authScore+"",PAGE_NO,PAGE_SIZE);
 
         }
     }
@@ -140,8 +140,7 @@ public class MallExTabFragment extends BaseFragment<ExChangePresenter>
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 PAGE_NO = 1;
-                // Refresh and load-more send an empty score string, unlike the first load.
-                mPresenter.getGoodsList(mId,"",PAGE_NO,PAGE_SIZE);
+                mPresenter.getGoodsList(mId,getArguments().getInt("score", 0)+"",PAGE_NO,PAGE_SIZE);
                 hasLoadMore = false;
             }
         });
@@ -152,7 +151,7 @@ public class MallExTabFragment extends BaseFragment<ExChangePresenter>
                 // The page number goes up before the request, so after page 1 the next request
                 // asks for page 2.
                 PAGE_NO++;
-                mPresenter.getGoodsList(mId,"",PAGE_NO,PAGE_SIZE);
+                mPresenter.getGoodsList(mId,getArguments().getInt("score", 0)+"",PAGE_NO,PAGE_SIZE);
                 hasLoadMore = true;
             }
         });
@@ -202,7 +201,8 @@ public class MallExTabFragment extends BaseFragment<ExChangePresenter>
                                 if(mBeanList == null || mBeanList.size() == 0){
                                     return;
                                 }
-                                GoodsListInfo.DataBean.ListBean listBean = mBeanList.get(position);
+                                // The adapter's list also holds the rows that load-more appended.
+                                GoodsListInfo.DataBean.ListBean listBean = mMallExTabAdapter.getData().get(position);
                                 Intent intent = new Intent(getActivity(), ProductDetailActivity.class);
                                 intent.putExtra("id",listBean.getId());
                                 getActivity().startActivity(intent);

@@ -225,7 +225,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
                 startActivity(new Intent(getActivity(), AuthInfoActivity.class));
                 break;
             case R.id.rl_location:
-                startActivity(new Intent(getActivity(), ShipAddressListActivity.class));
+                startActivity(new Intent(getActivity(), ShipAddressListActivity.class).putExtra("setting", "setting"));
                 break;
             case R.id.rl_band_card:
                 startActivity(new Intent(getActivity(), BandBankActivity.class));

@@ -145,8 +145,8 @@ public class ExChangeOrderActivity extends BaseActivity<ExChangeOrderPresenter> 
 
         RequestOptions options = new RequestOptions();
         options.error(R.mipmap.space_list);
-        // Shows the space_list image when the thumbnail fails to load.
-        Glide.with(mContext).load(goodInfo.getThumb()).apply(options).into(riv_image);
+        // Shows the first goods image, or space_list when it fails to load.
+        Glide.with(mContext).load(goodInfo.getThumb().get(0)).apply(options).into(riv_image);
 
         mPrice1 = goodInfo.getPrice();
         mFare = goodInfo.getFare();

@@ -92,6 +92,7 @@ public class PayTypeActivity extends BaseActivity<PayTypePresenter> implements P
                     // failure toast and leaves this screen open.
                     if (TextUtils.equals(resultStatus, "9000")) {
                         Intent intent = new Intent(PayTypeActivity.this, PaySuccessActivity.class);
+                        intent.putExtra("orderId", mOrder_id);
                         startActivity(intent);
                         finish();
                         showToast("支付成功");
