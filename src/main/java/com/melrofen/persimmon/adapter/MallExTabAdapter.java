@@ -79,6 +79,9 @@ public class MallExTabAdapter extends BaseQuickAdapter<GoodsListInfo.DataBean.Li
             tv_yuan.setVisibility(View.VISIBLE);
             tv_add.setVisibility(View.VISIBLE);
             tv_shizi.setVisibility(View.VISIBLE);
+            // A recycled row may come from an item that hid one of the two.
+            tv_price.setVisibility(View.VISIBLE);
+            tv_score.setVisibility(View.VISIBLE);
 
             helper.setText(R.id.tv_price, item.getPrice() + "");
             helper.setText(R.id.tv_score, item.getScore() + "");

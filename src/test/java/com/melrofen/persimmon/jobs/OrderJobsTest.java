@@ -8,17 +8,21 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.melrofen.persimmon.R;
+import com.melrofen.persimmon.adapter.MallExTabAdapter;
 import com.melrofen.persimmon.bean.AddressListInfo;
 import com.melrofen.persimmon.bean.ExRecordDetailInfo;
 import com.melrofen.persimmon.bean.GoodsAddOrderInfo;
 import com.melrofen.persimmon.bean.GoodsDetailInfo;
+import com.melrofen.persimmon.bean.GoodsListInfo;
 import com.melrofen.persimmon.net.DataManager;
 import com.melrofen.persimmon.ui.change_address.ChangeAddressActivity;
 import com.melrofen.persimmon.ui.party.MainActivity;
@@ -50,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
 
 import static com.melrofen.persimmon.TestServer.await;
 import static com.melrofen.persimmon.TestServer.idleUntil;
@@ -169,6 +174,19 @@ public class OrderJobsTest {
         assertEquals(View.VISIBLE, both.findViewById(R.id.tv_add).getVisibility());
         assertEquals("9.9", text(both, R.id.tv_price));
         assertEquals("100", text(both, R.id.tv_score));
+
+        // A mall grid row first shows coins-only goods, then is reused for goods with both.
+        List<GoodsListInfo.DataBean.ListBean> goods = await(dm.getGoodList("1", "0", "1", "10")).getData().getList();
+        MallExTabAdapter grid = new MallExTabAdapter(goods, R.layout.item_mall_ex_tab);
+        RecyclerView list = new RecyclerView(both);
+        list.setLayoutManager(new LinearLayoutManager(both));
+        BaseViewHolder row = grid.onCreateViewHolder(list, grid.getItemViewType(0));
+        grid.onBindViewHolder(row, 0);
+        assertEquals(View.GONE, row.getView(R.id.tv_price).getVisibility());
+        grid.onBindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.getView(R.id.tv_price).getVisibility());
+        assertEquals(View.VISIBLE, row.getView(R.id.tv_add).getVisibility());
+        assertEquals("9.9", ((TextView) row.getView(R.id.tv_price)).getText().toString());
     }
 
     // ---- M6 ----
