@@ -20,6 +20,7 @@ import com.melrofen.persimmon.AppApplication;
 import com.melrofen.persimmon.R;
 import com.melrofen.persimmon.TestServer;
 import com.melrofen.persimmon.bean.CollectListInfo;
+import com.melrofen.persimmon.bean.GoodsDetailInfo;
 import com.melrofen.persimmon.net.DataManager;
 import com.melrofen.persimmon.ui.party.MainActivity;
 import com.melrofen.persimmon.ui.party.detail.ProductDetailActivity;
@@ -31,7 +32,6 @@ import com.melrofen.persimmon.ui.party.mall.collect.ProductCollectActivity;
 import com.melrofen.persimmon.ui.party.mall.ex_record.ExChangeRecordActivity;
 import com.melrofen.persimmon.ui.party.map.LoactionMapActivity;
 import com.melrofen.persimmon.ui.party.order.ExChangeOrderActivity;
-import com.melrofen.persimmon.bean.GoodsDetailInfo;
 import com.melrofen.persimmon.utils.SharedPreferencesUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
