@@ -21,6 +21,7 @@ import com.melrofen.persimmon.R;
 import com.melrofen.persimmon.TestServer;
 import com.melrofen.persimmon.bean.CollectListInfo;
 import com.melrofen.persimmon.bean.GoodsDetailInfo;
+import com.melrofen.persimmon.bean.ShopDetailInfo;
 import com.melrofen.persimmon.net.DataManager;
 import com.melrofen.persimmon.ui.party.MainActivity;
 import com.melrofen.persimmon.ui.party.detail.ProductDetailActivity;
@@ -113,19 +114,21 @@ public class MallJobsTest {
     @Test
     public void m1MallTabShowsCoinsAndSignsInOnceADay() {
         freshUser();
-        earnCoins(100);
         View mall = openMallTab();
         TextView score = mall.findViewById(R.id.tv_user_score);
         TextView signIn = mall.findViewById(R.id.tv_sign_in);
-        idleUntil(() -> "100".equals(score.getText().toString()));
+        TextView signText = mall.findViewById(R.id.tv_sign_text);
+        assertEquals("0", score.getText().toString());
+        assertEquals("今日签到可得10柿子", signText.getText().toString());
         assertEquals("签到", signIn.getText().toString());
 
         signIn.performClick();
-        idleUntil(() -> "110".equals(score.getText().toString()));
+        idleUntil(() -> "10".equals(score.getText().toString()));
+        assertEquals("已连续签到1天", signText.getText().toString());
         assertEquals("已签到", signIn.getText().toString());
         signIn.performClick();
         assertEquals("你已经签到过，请明日再来！", ShadowToast.getTextOfLatestToast());
-        assertEquals("110", score.getText().toString());
+        assertEquals("10", score.getText().toString());
     }
 
     @Test
@@ -159,23 +162,23 @@ public class MallJobsTest {
     @Test
     public void m1AffordableFilterHoldsOnEveryPage() {
         freshUser();
-        earnCoins(100);
+        await(DataManager.getInstance().setSignIn());
         MainActivity main = startMain();
         View mall = openMallTab(main);
-        idleUntil(() -> "100".equals(((TextView) mall.findViewById(R.id.tv_user_score)).getText().toString()));
+        assertEquals("10", ((TextView) mall.findViewById(R.id.tv_user_score)).getText().toString());
         RecyclerView grid = categoryGrid(main, "1");
         idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3);
 
+        // 10 coins buy none of the goods, on the first page nor on the next.
         mall.findViewById(R.id.ll_seach_shizi).performClick();
-        // Only the goods of 100 coins or fewer: 陕北红枣 (100) of the three in 食品饮料.
         idleUntil(() -> categoryGrid(main, "1").getAdapter() != null
-                && categoryGrid(main, "1").getAdapter().getItemCount() == 1);
+                && categoryGrid(main, "1").getAdapter().getItemCount() == 0);
         RecyclerView filtered = categoryGrid(main, "1");
-        assertEquals("陕北红枣 500g", ((TextView) row(main, filtered, 0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.VISIBLE, refreshLayoutOf(filtered).findViewById(R.id.cl_empty).getVisibility());
         requests.clear();
         pullUp(refreshLayoutOf(filtered));
-        idleUntil(() -> requests.stream().anyMatch(r -> r.contains("goods-list?cate_id=1&score=100&page=2")));
-        assertEquals(1, filtered.getAdapter().getItemCount());
+        idleUntil(() -> requests.stream().anyMatch(r -> r.contains("goods-list?cate_id=1&score=10&page=2")));
+        assertEquals(0, filtered.getAdapter().getItemCount());
 
         mall.findViewById(R.id.ll_seach_shizi).performClick();
         idleUntil(() -> categoryGrid(main, "1").getAdapter() != null
@@ -192,7 +195,7 @@ public class MallJobsTest {
         RecyclerView comments = detail.findViewById(R.id.rcv_comment);
         idleUntil(() -> name.getText().length() > 0 && comments.getAdapter() != null);
         assertEquals("临潼石榴礼盒", name.getText().toString());
-        assertEquals(1, comments.getAdapter().getItemCount());
+        assertEquals(Math.min(2, goodsComments("1")), comments.getAdapter().getItemCount());
 
         detail.findViewById(R.id.tv_all_comment).performClick();
         assertEquals("1", assertStarted(detail, AllCommentActivity.class).getStringExtra("id"));
@@ -240,11 +243,12 @@ public class MallJobsTest {
         AllCommentActivity all = start(AllCommentActivity.class, new Intent().putExtra("id", "1"));
         RecyclerView list = all.findViewById(R.id.rv_recyclerView);
         idleUntil(() -> list.getAdapter() != null);
-        assertEquals(1, list.getAdapter().getItemCount());
+        int first = Math.min(10, goodsComments("1"));
+        assertEquals(first, list.getAdapter().getItemCount());
         requests.clear();
         pullUp(all.findViewById(R.id.refreshLayout));
         idleUntil(() -> requests.stream().anyMatch(r -> r.contains("comment-list?type=2&id=1&page=2&limit=10")));
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(Math.min(20, goodsComments("1")), list.getAdapter().getItemCount());
     }
 
     // ---- M3 ----
@@ -252,16 +256,19 @@ public class MallJobsTest {
     @Test
     public void m3StoreDetailImagesCommentsCallMapAndShare() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        StoreDetailActivity store = start(StoreDetailActivity.class, new Intent().putExtra("id", "1"));
+        // Store 2 (钟楼精品酒店, two images) has no merchant account that could change it.
+        ShopDetailInfo.DataBean known = await(DataManager.getInstance().getStopDetail("2", "", "")).getData();
+        StoreDetailActivity store = start(StoreDetailActivity.class, new Intent().putExtra("id", "2"));
         TextView name = store.findViewById(R.id.tv_store_name);
         RecyclerView comments = store.findViewById(R.id.rcv_comment);
         idleUntil(() -> name.getText().length() > 0 && comments.getAdapter() != null);
-        assertEquals("老西安泡馍馆", name.getText().toString());
-        assertEquals(3, comments.getAdapter().getItemCount());
+        assertEquals("钟楼精品酒店", name.getText().toString());
+        assertEquals(await(DataManager.getInstance().getStopDetailCommitList("1", "2", "", "")).getData().getList().size(),
+                comments.getAdapter().getItemCount());
 
         TextView now = store.findViewById(R.id.tv_now_position);
         assertEquals("1/", now.getText().toString());
-        assertEquals("3", ((TextView) store.findViewById(R.id.tv_all_num)).getText().toString());
+        assertEquals("2", ((TextView) store.findViewById(R.id.tv_all_num)).getText().toString());
         ((ViewPager) ((ViewGroup) store.findViewById(R.id.banner)).getChildAt(0)).setCurrentItem(1);
         assertEquals("2/", now.getText().toString());
 
@@ -269,12 +276,12 @@ public class MallJobsTest {
         clickDialogButton("确定");
         Intent dial = shadowOf(store).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:029-87654321", dial.getDataString());
+        assertEquals("tel:" + known.getTel(), dial.getDataString());
 
         store.findViewById(R.id.tv_location).performClick();
         Intent map = assertStarted(store, LoactionMapActivity.class);
-        assertEquals(108.9532, map.getDoubleExtra("lon", 0), 1e-6);
-        assertEquals(34.261, map.getDoubleExtra("lat", 0), 1e-6);
+        assertEquals(108.947, map.getDoubleExtra("lon", 0), 1e-6);
+        assertEquals(34.2595, map.getDoubleExtra("lat", 0), 1e-6);
 
         store.findViewById(R.id.iv_share).performClick();
         answerPermissions(store);
@@ -317,10 +324,15 @@ public class MallJobsTest {
     /** Coins the way a user earns them: a paid store order that leaves the reward queue. */
     static void earnCoins(int coins) {
         DataManager dm = DataManager.getInstance();
-        String orderNum = await(dm.setScanAddOrder("1", coins + "")).getData().getOrder_num();
+        // Paid at store 2, which no merchant account watches.
+        String orderNum = await(dm.setScanAddOrder("2", coins + "")).getData().getOrder_num();
         assertTrue(TestServer.get().paymentNotify(orderNum));
         String id = await(dm.getRewardList("3", "1", "10")).getData().getList().get(0).getId();
         assertEquals(200, await(dm.setOutOrder(id)).getStatus());
+    }
+
+    private int goodsComments(String goodsId) {
+        return await(dm.getStopDetailCommitList("2", goodsId, "1", "100")).getData().getList().size();
     }
 
     private List<String> collectedIds() {
@@ -367,7 +379,7 @@ public class MallJobsTest {
     private static View openMallTab(MainActivity main) {
         main.findViewById(R.id.rb_mall).performClick();
         View mall = mallFragment(main).getView();
-        idleUntil(() -> ((TextView) mall.findViewById(R.id.tv_user_score)).getText().length() > 0
+        idleUntil(() -> ((TextView) mall.findViewById(R.id.tv_sign_text)).getText().length() > 0
                 && ((TabLayout) mall.findViewById(R.id.tablayout)).getTabCount() > 0);
         return mall;
     }

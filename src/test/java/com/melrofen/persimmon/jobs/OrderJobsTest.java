@@ -225,7 +225,7 @@ public class OrderJobsTest {
         idleUntil(() -> "请选择支付方式".equals(ShadowToast.getTextOfLatestToast()));
 
         // The store screen checks the amount, then the method, before any request.
-        PayCodeTypeActivity store = start(PayCodeTypeActivity.class, new Intent().putExtra("sid", "1"));
+        PayCodeTypeActivity store = start(PayCodeTypeActivity.class, new Intent().putExtra("sid", "2"));
         store.findViewById(R.id.btn_sub).performClick();
         assertEquals("价格不能为空", ShadowToast.getTextOfLatestToast());
         ((TextView) store.findViewById(R.id.et_price)).setText("12");
@@ -244,8 +244,8 @@ public class OrderJobsTest {
     @Test
     public void m7PayAStoreByItsCodeThenTheLuckyDraw() {
         freshUser();
-        PayCodeTypeActivity pay = start(PayCodeTypeActivity.class, new Intent().putExtra("sid", "1"));
-        idleUntil(() -> "付款给老西安泡馍馆".equals(text(pay, R.id.tv_stop_name)));
+        PayCodeTypeActivity pay = start(PayCodeTypeActivity.class, new Intent().putExtra("sid", "2"));
+        idleUntil(() -> "付款给钟楼精品酒店".equals(text(pay, R.id.tv_stop_name)));
         ((TextView) pay.findViewById(R.id.et_price)).setText("25");
         pay.findViewById(R.id.rl_alipay).performClick();
         pay.findViewById(R.id.btn_sub).performClick();
@@ -261,7 +261,7 @@ public class OrderJobsTest {
         assertEquals("25", success.getStringExtra("price"));
 
         PayCodeSuccessActivity paid = start(PayCodeSuccessActivity.class, success);
-        assertEquals("付款给老西安泡馍馆", text(paid, R.id.tv_stop_name));
+        assertEquals("付款给钟楼精品酒店", text(paid, R.id.tv_stop_name));
         assertEquals("￥25", text(paid, R.id.tv_price));
         paid.findViewById(R.id.btn_luck_draw).performClick();
         Intent draw = assertStarted(paid, H5DemoActivity.class);
@@ -271,7 +271,7 @@ public class OrderJobsTest {
     @Test
     public void m7AFixedAmountIsPaidWithTheOrderMadeAtStart() {
         freshUser();
-        PayCodeTypeActivity pay = start(PayCodeTypeActivity.class, new Intent().putExtra("sid", "1").putExtra("price", "30"));
+        PayCodeTypeActivity pay = start(PayCodeTypeActivity.class, new Intent().putExtra("sid", "2").putExtra("price", "30"));
         assertEquals(View.GONE, pay.findViewById(R.id.et_price).getVisibility());
         assertEquals("30", text(pay, R.id.tv_price));
         idleUntil(() -> text(pay, R.id.tv_stop_name).length() > 0);
