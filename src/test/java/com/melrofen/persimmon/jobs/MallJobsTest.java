@@ -63,6 +63,7 @@ import static com.melrofen.persimmon.TestServer.await;
 import static com.melrofen.persimmon.TestServer.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,7 +163,7 @@ public class MallJobsTest {
     @Test
     public void m1AffordableFilterHoldsOnEveryPage() {
         freshUser();
-        await(DataManager.getInstance().setSignIn());
+        await(dm.setSignIn());
         MainActivity main = startMain();
         View mall = openMallTab(main);
         assertEquals("10", ((TextView) mall.findViewById(R.id.tv_user_score)).getText().toString());
@@ -209,7 +210,7 @@ public class MallJobsTest {
 
         detail.findViewById(R.id.tv_sub).performClick();
         assertEquals("您的柿子币不足，无法兑换该商品", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test
@@ -243,8 +244,7 @@ public class MallJobsTest {
         AllCommentActivity all = start(AllCommentActivity.class, new Intent().putExtra("id", "1"));
         RecyclerView list = all.findViewById(R.id.rv_recyclerView);
         idleUntil(() -> list.getAdapter() != null);
-        int first = Math.min(10, goodsComments("1"));
-        assertEquals(first, list.getAdapter().getItemCount());
+        assertEquals(Math.min(10, goodsComments("1")), list.getAdapter().getItemCount());
         requests.clear();
         pullUp(all.findViewById(R.id.refreshLayout));
         idleUntil(() -> requests.stream().anyMatch(r -> r.contains("comment-list?type=2&id=1&page=2&limit=10")));
@@ -257,13 +257,13 @@ public class MallJobsTest {
     public void m3StoreDetailImagesCommentsCallMapAndShare() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         // Store 2 (钟楼精品酒店, two images) has no merchant account that could change it.
-        ShopDetailInfo.DataBean known = await(DataManager.getInstance().getStopDetail("2", "", "")).getData();
+        ShopDetailInfo.DataBean known = await(dm.getStopDetail("2", "", "")).getData();
         StoreDetailActivity store = start(StoreDetailActivity.class, new Intent().putExtra("id", "2"));
         TextView name = store.findViewById(R.id.tv_store_name);
         RecyclerView comments = store.findViewById(R.id.rcv_comment);
         idleUntil(() -> name.getText().length() > 0 && comments.getAdapter() != null);
         assertEquals("钟楼精品酒店", name.getText().toString());
-        assertEquals(await(DataManager.getInstance().getStopDetailCommitList("1", "2", "", "")).getData().getList().size(),
+        assertEquals(await(dm.getStopDetailCommitList("1", "2", "", "")).getData().getList().size(),
                 comments.getAdapter().getItemCount());
 
         TextView now = store.findViewById(R.id.tv_now_position);
