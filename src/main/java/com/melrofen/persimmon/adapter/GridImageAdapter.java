@@ -6,11 +6,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.melrofen.persimmon.R;
+import com.melrofen.persimmon.event.LocalMediaEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +22,8 @@ import java.util.List;
 /**
  * A grid of picked photos followed by an "add" cell while fewer than selectMax are picked. A tap on
  * the add cell asks the host to pick more; a tap on a photo reports its position in the list.
+ * Where the host screen is registered with EventBus, each photo has a delete mark that removes it
+ * from the list and posts LocalMediaEvent with its position.
  */
 public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.ViewHolder> {
     private static final int TYPE_PICTURE = 1;
@@ -81,6 +87,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             Glide.with(mContext).clear(holder.mImage);
             holder.mImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             holder.mImage.setImageResource(R.mipmap.icon_add_pic);
+            holder.mDelete.setVisibility(View.GONE);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -106,6 +113,18 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 .load(path)
                 .apply(new RequestOptions().centerCrop().error(R.mipmap.space_list))
                 .into(holder.mImage);
+        holder.mDelete.setVisibility(EventBus.getDefault().isRegistered(mContext) ? View.VISIBLE : View.GONE);
+        holder.mDelete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int index = holder.getAdapterPosition();
+                if (index != RecyclerView.NO_POSITION) {
+                    mList.remove(index);
+                    notifyDataSetChanged();
+                    EventBus.getDefault().post(new LocalMediaEvent(index));
+                }
+            }
+        });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -119,10 +138,12 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
 
     static class ViewHolder extends RecyclerView.ViewHolder {
         final ImageView mImage;
+        final TextView mDelete;
 
         ViewHolder(View view) {
             super(view);
             mImage = (ImageView) view.findViewById(R.id.iv_image);
+            mDelete = (TextView) view.findViewById(R.id.tv_delete);
         }
     }
 }

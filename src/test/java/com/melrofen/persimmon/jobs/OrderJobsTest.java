@@ -442,7 +442,7 @@ public class OrderJobsTest {
     }
 
     /** A photo in the phone's storage, as the system picker hands it back. */
-    private static File photo() throws IOException {
+    static File photo() throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xFF4DB6AC);

@@ -367,7 +367,7 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void storeSettingsVoiceStoreInfoVerificationBankCardAndSignOut() {
+    public void storeSettingsVoiceStoreInfoVerificationBankCardAndSignOut() throws IOException {
         ActivityController<StoreActivity> home = storeHome();
         home.get().findViewById(R.id.iv_setting).performClick();
         Intent settingIntent = shadowOf(home.get()).getNextStartedActivity();
@@ -390,11 +390,27 @@ public class StoreJobsTest {
         assertEquals(before.getProvince() + "·" + before.getCity() + "·" + before.getArea(), text(edit, R.id.tv_store_city));
         String description = "百年老店 " + new Random().nextInt(100000);
         ((EditText) edit.findViewById(R.id.et_store_account)).setText(description);
+        // a photo picked in each of two rounds, then the first tile deleted
+        RecyclerView grid = edit.findViewById(R.id.rcv_image);
+        List<?> ids = (List<?>) HomeJobsTest.field(edit, "bufStrList");
+        for (int round = 1; round <= 2; round++) {
+            MallJobsTest.layout(edit);
+            grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1).itemView.performClick();
+            ShadowActivity.IntentForResult gallery = shadowOf(edit).getNextStartedActivityForResult();
+            shadowOf(edit).receiveResult(gallery.intent, Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(OrderJobsTest.photo())));
+            int expected = before.getThumb().size() + round;
+            TestServer.idleUntil(() -> ids.size() >= expected);
+        }
+        MallJobsTest.layout(edit);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_delete).performClick();
         edit.findViewById(R.id.btn_sub).performClick();
         TestServer.idleUntil(edit::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         StoreUpdataInfo.DataBean after = TestServer.await(dm.getShopInfo()).getData();
         assertEquals(description, after.getDescription());
+        assertEquals(before.getThumb().size() + 1, after.getThumb().size());
+        assertEquals(before.getThumb().get(1).getId(), after.getThumb().get(0).getId());
         assertEquals(before.getArea_id(), after.getArea_id());
         assertEquals(before.getAddress(), after.getAddress());
 

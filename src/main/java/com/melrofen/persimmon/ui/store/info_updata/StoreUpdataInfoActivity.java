@@ -87,12 +87,12 @@ public class StoreUpdataInfoActivity extends BaseActivity<StoreUpdataInfoPresent
     private int maxSelectNum = 7;
     /**
      * The adapter gets this list through setList. It holds the server thumbnails and any picked
-     * media, and a picker result replaces it.
+     * media, and a picker result (the kept tiles, then the new picks) replaces it.
      */
     private List<LocalMedia> selectList = new ArrayList<>();
     /**
-     * Ids sent on submit: ids of existing thumbnails from onShopInfo plus ids returned by uploads.
-     * Submit does nothing while this is empty.
+     * Ids sent on submit: ids of existing thumbnails from onShopInfo plus ids returned by uploads,
+     * one per tile in selectList's order. Submit does nothing while this is empty.
      */
     private ArrayList<String> bufStrList = new ArrayList<>();
     /**
@@ -346,10 +346,11 @@ public class StoreUpdataInfoActivity extends BaseActivity<StoreUpdataInfoPresent
     private ArrayList<String> mImageList = new ArrayList<>();
 
     private void upLoadImage() {
-        // Only media with a compressed file are encoded. Others are skipped.
+        // The picker hands back the kept tiles first; those already have an id in bufStrList, so
+        // only the media after them are new. Of those, only media with a compressed file are encoded.
         if (selectList == null || selectList.size() == 0) return;
         mImageList.clear();
-        for (LocalMedia media : selectList) {
+        for (LocalMedia media : selectList.subList(bufStrList.size(), selectList.size())) {
             if (media.isCompressed()) {
                 String bitmapStr = Bitmap2StrByBase64(BitmapFactory.decodeFile(media.getCompressPath()));
                 String imageStr = "data:image/png;base64," + bitmapStr;
