@@ -308,8 +308,8 @@ class AccountApi {
         st.card = r.need("card", "请输入法人身份证号");
         refuseIf(!st.card.matches("\\d{17}[\\dXx]"), "法人身份证号格式不正确");
         st.license = needUpload(r, "license", "请上传营业执照").path;
-        st.userCard = needUpload(r, "user_card", "请上传法人身份证照片").path;
-        st.userLicense = needUpload(r, "user_license", "请上传法人手持身份证照片").path;
+        st.userCard = needUpload(r, "user_card", "请上传法人手持身份证照片").path;
+        st.userLicense = needUpload(r, "user_license", "请上传经营许可证照片").path;
         st.areaId = r.need("area", "请选择店铺所在地区");
         st.address = r.need("address", "请输入店铺详细地址");
         st.description = r.p("description");
