@@ -22,13 +22,19 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app as a phone would, under Robolectric, against the stand-in server: the manifest's
- * launcher activity (AppApplication first), the home tab loaded, the screen written to
- * target/start-home.png and its texts printed. Not part of the test run (no "Test" in its name):
+ * launcher activity (AppApplication first), the home tab loaded for the located phone, the screen
+ * written to target/start-home.png and its texts to target/start-home.txt (surefire keeps the
+ * console output in its report files). Not part of the test run (no "Test" in its name):
  * `mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false`.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +59,14 @@ public class AppStart {
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         RecyclerView stores = activity.findViewById(R.id.rcv_store);
-        TestServer.idleUntil(() -> stores.getAdapter() != null && stores.getAdapter().getItemCount() > 0);
+        // The list asked for before the first fix comes first, then the one for the located phone.
+        List<Object> lists = new ArrayList<>();
+        TestServer.idleUntil(() -> {
+            if (stores.getAdapter() != null && !lists.contains(stores.getAdapter())) {
+                lists.add(stores.getAdapter());
+            }
+            return lists.size() == 2;
+        });
 
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -65,17 +78,18 @@ public class AppStart {
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Screen written to " + png.getAbsolutePath());
-        printTexts(root);
+        StringBuilder texts = new StringBuilder();
+        collectTexts(root, texts);
+        Files.write(Paths.get("target/start-home.txt"), texts.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void printTexts(View view) {
+    private static void collectTexts(View view, StringBuilder texts) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-            System.out.println(((TextView) view).getText());
+            texts.append(((TextView) view).getText()).append('\n');
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printTexts(((ViewGroup) view).getChildAt(i));
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
     }

@@ -6,6 +6,7 @@ import com.melrofen.persimmon.utils.SharedPreferencesUtils;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import rx.Observable;
@@ -44,14 +45,17 @@ public final class TestServer {
         return result.get();
     }
 
-    /** Idles the main looper (network replies run on other threads) until the condition holds. */
+    /**
+     * Idles the main looper (network replies run on other threads) until the condition holds; the
+     * looper's clock moves on as the wait goes on, so delayed tasks come due as on a phone.
+     */
     public static void idleUntil(java.util.function.BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for the server");
             }
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(5, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {

@@ -1,9 +1,10 @@
 // Stand-in for AMap location: com.amap.api.location.AMapLocationClient (a device). startLocation takes
 // the newest last known position of the platform's enabled providers (android.location.LocationManager)
 // and, when the option asks for an address, the platform's Geocoder's address for it (looked up off
-// the main thread); the result reaches the listener on the main thread: error code 0 with longitude
-// and latitude, or an error code and text when permission is missing or no position is known. Without
-// onceLocation it repeats every interval until stopLocation/onDestroy.
+// the main thread); the result reaches the listener on the main thread, as on a phone a moment
+// (FIX_DELAY_MS) after startLocation: error code 0 with longitude and latitude, or an error code and
+// text when permission is missing or no position is known. Without onceLocation it repeats every
+// interval until stopLocation/onDestroy.
 package com.amap.api.location;
 
 import android.Manifest;
@@ -20,6 +21,9 @@ import android.support.v4.content.ContextCompat;
 import java.util.List;
 
 public class AMapLocationClient {
+    /** How long a phone takes to get a fix after startLocation. */
+    static final long FIX_DELAY_MS = 1000;
+
     private final Context mContext;
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private final Runnable mLocate = this::locate;
@@ -42,7 +46,7 @@ public class AMapLocationClient {
     public void startLocation() {
         mStarted = true;
         mMainHandler.removeCallbacks(mLocate);
-        mMainHandler.post(mLocate);
+        mMainHandler.postDelayed(mLocate, FIX_DELAY_MS);
     }
 
     public void stopLocation() {

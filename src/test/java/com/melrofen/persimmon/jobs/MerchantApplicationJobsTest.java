@@ -122,7 +122,7 @@ public class MerchantApplicationJobsTest {
         assertEquals(3, grid.getAdapter().getItemCount());
 
         // the place from the location stand-in
-        assertEquals("108.936", SharedPreferencesUtils.getParam(form, "save_location_lon", ""));
+        TestServer.idleUntil(() -> "108.936".equals(SharedPreferencesUtils.getParam(form, "save_location_lon", "")));
 
         type(form, R.id.et_store_name, "曲江小馆");
         type(form, R.id.et_user_name, "王五");
