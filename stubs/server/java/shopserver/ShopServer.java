@@ -25,9 +25,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
@@ -83,6 +85,7 @@ public class ShopServer {
 
     final Data data;
     final Map<String, Handler> routes = new HashMap<>();
+    private final Set<String> failing = new HashSet<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final HttpServer http;
     final AccountApi accountApi;
@@ -126,6 +129,11 @@ public class ShopServer {
      */
     public synchronized boolean paymentNotify(String orderNum) {
         return orderApi.paid(orderNum);
+    }
+
+    /** Only tests call this: the next request to this path fails with HTTP 500, as a broken server does. */
+    public synchronized void failNext(String path) {
+        failing.add(path);
     }
 
     public void stop() {
@@ -218,6 +226,10 @@ public class ShopServer {
             boolean bound = false;
             for (String prefix : USER_BOUND) {
                 bound |= path.startsWith(prefix);
+            }
+            if (failing.remove(path)) {
+                envelope(ex, 500, 500, "server error", null);
+                return;
             }
             if (bound && r.user == null) {
                 envelope(ex, 401, 401, "请先登录", null);
