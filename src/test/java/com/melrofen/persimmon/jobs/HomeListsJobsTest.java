@@ -210,14 +210,14 @@ public class HomeListsJobsTest {
     }
 
     /** Scrolls the list to its end, which asks for the next page, and waits for the answer. */
-    private static void loadMore(View refreshLayout, RecyclerView list) {
+    static void loadMore(View refreshLayout, RecyclerView list) {
         row(list, 0);
         list.scrollBy(0, 100000);
         awaitIndicators(refreshLayout);
     }
 
     /** A refresh or load-more was started (its spinner shows); waits until it has finished. */
-    private static void awaitIndicators(View refreshLayout) {
+    static void awaitIndicators(View refreshLayout) {
         List<ProgressBar> spinners = new ArrayList<>();
         for (int i = 0; i < ((ViewGroup) refreshLayout).getChildCount(); i++) {
             View child = ((ViewGroup) refreshLayout).getChildAt(i);
