@@ -79,7 +79,7 @@ public class DataManager {
     }
 
     //声明一个代理类子
-    private ApiService mControlApi;
+    private volatile ApiService mControlApi;
 
     /**
      * Builds the ApiService proxy on the calling thread, so a request made as soon as this has

@@ -141,6 +141,12 @@ public class MerchantApplicationJobsTest {
         CheckBox agreement = form.findViewById(R.id.cb_agreement);
         agreement.performClick();
         assertTrue(agreement.isChecked());
+        // the first send fails: the loading box goes and the user is told, the form stays
+        TestServer.get().failNext("user/updata");
+        click(form, R.id.btn_sub);
+        TestServer.idleUntil(() -> !form.mTipDialog.isShowing());
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(form).getNextStartedActivity());
         click(form, R.id.btn_sub);
         TestServer.idleUntil(() -> shadowOf(form).peekNextStartedActivity() != null);
         assertEquals(PerfectSubSuccessActivity.class.getName(),

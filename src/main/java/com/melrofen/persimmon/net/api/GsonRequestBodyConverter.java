@@ -44,7 +44,7 @@ public class GsonRequestBodyConverter<T> implements Converter<ResponseBody, T> {
         // The charset comes from Content-Type, falling back to UTF-8 when the header or its
         // charset parameter is absent.
         Charset charset = mediaType != null ? mediaType.charset(UTF_8) : UTF_8;
-        ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(result.getBytes());
+        ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(result.getBytes(charset));
         InputStreamReader inputStreamReader = new InputStreamReader(byteArrayInputStream, charset);
         JsonReader jsonReader = gson.newJsonReader(inputStreamReader);
         try {

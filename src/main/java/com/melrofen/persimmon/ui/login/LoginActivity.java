@@ -312,11 +312,17 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     /**
-     * Network errors give no feedback here and leave tv_code and the timer as they were.
+     * A failed request is told to the user; tv_code and the timer stay as they were.
      */
     @Override
     public void onFailer(Throwable e) {
+        showToast("网络异常");
+    }
 
+    @Override
+    protected void onDestroy() {
+        downTimer.cancel();
+        super.onDestroy();
     }
 
     //点击事件

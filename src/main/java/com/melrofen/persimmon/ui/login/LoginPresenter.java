@@ -45,8 +45,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
-                        // The error is printed and passed to onFailer, which LoginActivity leaves
-                        // empty.
+                        // The error is printed and passed to onFailer, which LoginActivity shows
+                        // as a toast.
                         e.printStackTrace();
                         mView.onFailer(e);
                     }
@@ -78,7 +78,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 
     @Override
     public void getCode(String mobile, String type) {
-        // A failure here leaves tv_code in whatever state it had, because onFailer does nothing.
+        // A failure here leaves tv_code in whatever state it had; onFailer only shows a toast.
         addSubscribe(DataManager.getInstance().getSmsCode(mobile,type)
                 .subscribe(new Action1<SmsCodeInfo>() {
                     @Override

@@ -326,6 +326,10 @@ public class PerfectPersonInfoActivity extends CheckPermissionsActivity<PerfectP
 
     @Override
     public void onFailer(Throwable e) {
+        if (mTipDialog != null) {
+            mTipDialog.dismiss();
+        }
+        showToast("网络异常");
     }
 
     /**
