@@ -1,5 +1,6 @@
 package com.melrofen.persimmon.jobs;
 
+import static com.melrofen.persimmon.jobs.HomeListsJobsTest.loadMore;
 import static com.melrofen.persimmon.jobs.StoreJobsTest.pull;
 import static com.melrofen.persimmon.jobs.StoreJobsTest.storeHome;
 import static com.melrofen.persimmon.jobs.StoreJobsTest.text;
@@ -51,8 +52,13 @@ public class StoreAccountJobsTest {
         TestServer.idleUntil(() -> history.getAdapter() != null && info.getBalance().equals(text(account, R.id.tv_balance)));
         assertEquals(info.getFreeze_count(), text(account, R.id.tv_freeze));
         assertEquals(10, history.getAdapter().getItemCount());
-        history.scrollBy(0, 100000);
-        TestServer.idleUntil(() -> history.getAdapter().getItemCount() > 10);
+        // a load-more that fails ends, and the next one brings the page it missed
+        TestServer.get().failNext("user/recharge-list");
+        loadMore(account.findViewById(R.id.refreshLayout), history);
+        assertEquals(10, history.getAdapter().getItemCount());
+        loadMore(account.findViewById(R.id.refreshLayout), history);
+        assertEquals(10 + TestServer.await(dm.getRechargeList("2", "10")).getData().getList().size(),
+                history.getAdapter().getItemCount());
 
         account.findViewById(R.id.tv_cash_out).performClick();
         CashOutStoreActivity cashOut = Robolectric.buildActivity(CashOutStoreActivity.class,

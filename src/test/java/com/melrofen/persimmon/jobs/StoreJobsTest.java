@@ -1,5 +1,6 @@
 package com.melrofen.persimmon.jobs;
 
+import static com.melrofen.persimmon.jobs.HomeListsJobsTest.loadMore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -130,8 +131,11 @@ public class StoreJobsTest {
         assertEquals("共" + all.getData().getNum() + "单", orderCount(store, 2));
         RecyclerView rows = tab(store, 2).findViewById(R.id.rv_recyclerView);
         assertEquals(10, rows.getAdapter().getItemCount());
-        rows.scrollBy(0, 100000);
-        TestServer.idleUntil(() -> rows.getAdapter().getItemCount() > 10);
+        // a load-more that fails, then one that brings the page it missed
+        TestServer.get().failNext("shop/list");
+        loadMore(tab(store, 2).findViewById(R.id.refreshLayout), rows);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        loadMore(tab(store, 2).findViewById(R.id.refreshLayout), rows);
         assertEquals(Math.min(20, Integer.parseInt(all.getData().getNum())), rows.getAdapter().getItemCount());
 
         day.setText("");
@@ -250,9 +254,12 @@ public class StoreJobsTest {
         assertEquals("com.melrofen.persimmon,1,12.5", qrText(code));
         assertEquals("￥ 12.5", text(code, R.id.tv_price_num));
 
+        // the gallery refuses the first entry (nothing to write it to), takes the second
         ByteArrayOutputStream gallery = new ByteArrayOutputStream();
         shadowOf(code.getContentResolver()).registerOutputStream(
-                Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), gallery);
+                Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/2"), gallery);
+        code.findViewById(R.id.tv_save_code).performClick();
+        TestServer.idleUntil(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
         code.findViewById(R.id.tv_save_code).performClick();
         TestServer.idleUntil(() -> "保存成功,请到相册中查看".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(gallery.size() > 0);
@@ -291,8 +298,11 @@ public class StoreJobsTest {
         RecyclerView rows = know.findViewById(R.id.recyclerView);
         TestServer.idleUntil(() -> rows.getAdapter() != null);
         assertEquals(10, rows.getAdapter().getItemCount());
-        rows.scrollBy(0, 100000);
-        TestServer.idleUntil(() -> rows.getAdapter().getItemCount() > 10);
+        // a load-more that fails, then one that brings the page it missed
+        TestServer.get().failNext("article/list");
+        loadMore(know.findViewById(R.id.refreshLayout), rows);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        loadMore(know.findViewById(R.id.refreshLayout), rows);
         ArticleListInfo.DataBean.ListBean eleventh = TestServer.await(dm.getArticleList("3", "2", "10")).getData().getList().get(0);
 
         rows.scrollToPosition(10);
@@ -345,11 +355,20 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void storeInfoWithTheCityPickedAgainSavesTheNewArea() {
+    public void storeInfoWithTheCityPickedAgainSavesTheNewArea() throws IOException {
         TestServer.login(TestServer.MERCHANT_PHONE);
         String area = "610102".equals(TestServer.await(dm.getShopInfo()).getData().getArea_id()) ? "610103" : "610102";
         StoreUpdataInfoActivity edit = Robolectric.buildActivity(StoreUpdataInfoActivity.class).setup().get();
         TestServer.idleUntil(() -> text(edit, R.id.et_store_name).length() > 0);
+        // a picked photo whose upload fails: the loading dialog closes and the failure is shown
+        TestServer.get().failNext("login/uploadpic");
+        RecyclerView grid = edit.findViewById(R.id.rcv_image);
+        MallJobsTest.layout(edit);
+        grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1).itemView.performClick();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(OrderJobsTest.photo())));
+        TestServer.idleUntil(() -> !edit.mTipDialog.isShowing());
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
         edit.findViewById(R.id.tv_store_city).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
         ChangeAddressActivity address = Robolectric.buildActivity(ChangeAddressActivity.class, pick.intent).setup().get();

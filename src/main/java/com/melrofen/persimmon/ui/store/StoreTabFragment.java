@@ -72,7 +72,8 @@ public class StoreTabFragment extends BaseFragment<StorePresenter> implements St
     private boolean isFristLoad = true;
     private StoreTabAdapter mMStoreTabAdapter;
     /**
-     * 1-based page index. Refresh resets it to 1; load-more increments it before requesting.
+     * 1-based page index. Refresh resets it to 1; load-more increments it before requesting, and
+     * onFailer steps it back when that request fails.
      */
     private int PAGE_NO = 1;
     private int PAGE_SIZE = 10;//默认10条
@@ -176,10 +177,13 @@ public class StoreTabFragment extends BaseFragment<StorePresenter> implements St
     @Override
     public void onFailer(Throwable e) {
         // Both spinners are stopped so new gestures are accepted. resetNoMoreData lets load-more
-        // fire again.
+        // fire again. A failed load-more steps the page back, so the next one asks for it again.
         mRefreshLayout.finishLoadMore();
         mRefreshLayout.finishRefresh();
         mRefreshLayout.resetNoMoreData();
+        if (hasLoadMore) {
+            PAGE_NO--;
+        }
     }
 
     @Override

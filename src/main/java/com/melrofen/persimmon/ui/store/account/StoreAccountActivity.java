@@ -198,6 +198,20 @@ public class StoreAccountActivity extends BaseActivity<StoreAccountPresenter> im
         }
     }
 
+    /**
+     * The recharge list failed: its spinners stop, and a failed load-more steps the page back so
+     * the next load-more asks for the same page again.
+     */
+    @Override
+    public void onRechargeListFailer(Throwable e) {
+        onFailer(e);
+        mRefreshLayout.finishLoadMore();
+        mRefreshLayout.finishRefresh();
+        if (hasLoadMore) {
+            PAGE_NO--;
+        }
+    }
+
     @Override
     public void onShoreInfo(StoreInfo info) {
         if (mTipDialog != null) {

@@ -11,6 +11,7 @@ import com.melrofen.persimmon.bean.StoreInfo;
 public class StoreAccountContract {
     interface View extends IView {
         void onFailer(Throwable e);
+        void onRechargeListFailer(Throwable e);
         void onShoreInfo(StoreInfo info);
         void onRechargeList(RechargeListInfo info);
     }

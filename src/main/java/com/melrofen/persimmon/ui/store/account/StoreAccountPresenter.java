@@ -52,7 +52,7 @@ public class StoreAccountPresenter extends BasePresenter<StoreAccountContract.Vi
         addSubscribe(DataManager.getInstance().getRechargeList(pageNo, pageSize).subscribe(new Action1<RechargeListInfo>() {
             @Override
             public void call(RechargeListInfo dataBean) {
-                // A null response reaches neither onRechargeList nor onFailer.
+                // A null response reaches neither onRechargeList nor onRechargeListFailer.
                 if (dataBean != null) {
                     mView.onRechargeList(dataBean);
                 }
@@ -62,8 +62,7 @@ public class StoreAccountPresenter extends BasePresenter<StoreAccountContract.Vi
             public void call(final Throwable throwable) {
                 handleError(throwable);
                 throwable.printStackTrace();
-                mView.onFailer(throwable);
-                handleError(throwable);
+                mView.onRechargeListFailer(throwable);
             }
         }));
     }

@@ -54,7 +54,7 @@ public class StoreCommentTabFragment extends BaseFragment<StoreCommentTabPresent
     private boolean isFristLoad = true;
     /**
      * The page number starts at 1. Refresh resets it to 1, and load-more increments it before
-     * requesting.
+     * requesting; onFailer steps it back when that request fails.
      */
     private int PAGE_NO = 1;
     private int PAGE_SIZE = 10;
@@ -152,6 +152,11 @@ public class StoreCommentTabFragment extends BaseFragment<StoreCommentTabPresent
 
         // 重置脚布局
         mRefreshLayout.resetNoMoreData();
+
+        // A failed load-more steps the page back, so the next one asks for the same page again.
+        if (hasLoadMore) {
+            PAGE_NO--;
+        }
     }
 
     @Override

@@ -106,7 +106,7 @@ public class StoreKnowActivity extends BaseActivity<StoreKnowPresenter> implemen
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Each load more asks for the next page, and the counter advances even when that
-                // page is past the last one.
+                // page is past the last one; onFailer steps it back when the request fails.
                 PAGE_NO++;
                 mPresenter.getArticleList("3", "" + PAGE_NO + "", "" + PAGE_SIZE + "");
                 hasLoadMore = true;
@@ -158,7 +158,8 @@ public class StoreKnowActivity extends BaseActivity<StoreKnowPresenter> implemen
 
     /**
      * The view can't tell which gesture was running, so both the refresh and the load-more
-     * indicators are closed.
+     * indicators are closed. A failed load-more steps the page back, so the next one asks for the
+     * same page again.
      */
     @Override
     public void onFailer(Throwable throwable) {
@@ -169,6 +170,9 @@ public class StoreKnowActivity extends BaseActivity<StoreKnowPresenter> implemen
         mRefreshLayout.finishLoadMore();
         mRefreshLayout.finishRefresh();
         mRefreshLayout.resetNoMoreData();
+        if (hasLoadMore) {
+            PAGE_NO--;
+        }
     }
 
     @Override
@@ -220,8 +224,8 @@ public class StoreKnowActivity extends BaseActivity<StoreKnowPresenter> implemen
                     }
                 }
                 // The empty view follows the adapter's whole contents after this update, not just
-                // this page.
-                List<ArticleListInfo.DataBean.ListBean> arrayList = mCommentTabAdapter.getData();
+                // this page. A first response without data leaves no adapter: the list is empty.
+                List<ArticleListInfo.DataBean.ListBean> arrayList = mCommentTabAdapter == null ? null : mCommentTabAdapter.getData();
                 if (arrayList == null || arrayList.size() == 0) {
                     rl_empty.setVisibility(View.VISIBLE);
                     mRecyclerView.setVisibility(View.GONE);

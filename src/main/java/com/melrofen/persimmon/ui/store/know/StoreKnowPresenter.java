@@ -43,7 +43,6 @@ public class StoreKnowPresenter extends BasePresenter<StoreKnowContract.View> im
                         handleError(throwable);
                         throwable.printStackTrace();
                         mView.onFailer(throwable);
-                        handleError(throwable);
                     }
                 });
         // The base presenter holds the subscription through addSubscribe.
