@@ -347,6 +347,13 @@ public class CashOutStoreActivity extends BaseActivity<CashOutStorePresenter> im
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running would otherwise keep ticking into the closed screen.
+        downTimer.cancel();
+    }
+
     /**
      * This runs before onResume, so the refetch there updates mIs_bank after a new binding. A null
      * Intent leaves the layout unchanged.

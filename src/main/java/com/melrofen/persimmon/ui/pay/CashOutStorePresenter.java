@@ -45,7 +45,6 @@ public class CashOutStorePresenter extends BasePresenter<CashOutStoreContract.Vi
                         handleError(e);
                         e.printStackTrace();
                         mView.onFailer(e);
-                        handleError(e);
 
                     }
                 }));
@@ -69,7 +68,6 @@ public class CashOutStorePresenter extends BasePresenter<CashOutStoreContract.Vi
                         handleError(e);
                         e.printStackTrace();
                         mView.onFailer(e);
-                        handleError(e);
 
                     }
                 }));
