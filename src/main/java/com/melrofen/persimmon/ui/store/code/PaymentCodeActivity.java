@@ -385,14 +385,22 @@ public class PaymentCodeActivity extends BaseActivity<PaymentCodePresenter> impl
         try {
 
             // insertImage copies the file into the system gallery and returns the new entry's
-            // address; the result is wrapped in a File only to pass it on.
+            // address, or null when the gallery refused it; the saved file is then scanned.
             String url = MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(), file.getName(), null);
-            File saveFile = new File(url);
-            onSaveSuccess(saveFile);
+            if (url == null) {
+                throw new FileNotFoundException("gallery refused " + file.getName());
+            }
+            onSaveSuccess(file);
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            showToast("保存失败");
+            // This runs on the worker thread too; a toast needs the UI thread.
+            runOnUiThread (new Runnable () {
+                @Override
+                public void run() {
+                    showToast("保存失败");
+                }
+            });
 
         }
     }

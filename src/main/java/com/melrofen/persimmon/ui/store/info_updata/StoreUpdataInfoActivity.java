@@ -353,11 +353,11 @@ public class StoreUpdataInfoActivity extends BaseActivity<StoreUpdataInfoPresent
         for (LocalMedia media : selectList.subList(bufStrList.size(), selectList.size())) {
             if (media.isCompressed()) {
                 String bitmapStr = Bitmap2StrByBase64(BitmapFactory.decodeFile(media.getCompressPath()));
-                String imageStr = "data:image/png;base64," + bitmapStr;
+                String imageStr = "data:image/jpeg;base64," + bitmapStr;
                 mImageList.add(imageStr);
             }
         }
-        // onLoadMorePic dismisses this dialog.
+        // onLoadMorePic or onFailer dismisses this dialog.
         mTipDialog.show();
         mPresenter.upLoadMoreImage(mImageList);
     }
@@ -374,7 +374,10 @@ public class StoreUpdataInfoActivity extends BaseActivity<StoreUpdataInfoPresent
 
     @Override
     public void onFailer(Throwable e) {
-
+        // The upload's dialog closes on a failure too.
+        if (mTipDialog != null) {
+            mTipDialog.dismiss();
+        }
     }
 
     @Override

@@ -62,8 +62,8 @@ public class StoreUpdataInfoPresenter extends BasePresenter<StoreUpdatainfoContr
             @Override
             public void call(Throwable throwable) {
                 throwable.printStackTrace();
-                // Unlike getShopInfo and storeUpdata, this path does not call handleError.
                 mView.onFailer(throwable);
+                handleError(throwable);
             }
         }));
     }
