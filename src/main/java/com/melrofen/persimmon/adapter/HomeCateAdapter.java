@@ -37,7 +37,7 @@ public class HomeCateAdapter extends BaseQuickAdapter<SortIndexInfo.DataBean.Cat
 
     @Override
     public int getItemCount() {
-        // Always 8 cells, whatever the list size: seven categories plus "其他".
-        return 8;
+        // At most 8 cells, seven categories plus "其他"; a shorter list shows only its own entries.
+        return Math.min(8, getData().size());
     }
 }

@@ -22,8 +22,10 @@ import android.widget.TextView;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
+import com.google.gson.Gson;
 import com.melrofen.persimmon.R;
 import com.melrofen.persimmon.TestServer;
+import com.melrofen.persimmon.bean.SortIndexInfo;
 import com.melrofen.persimmon.bean.StoreListInfo;
 import com.melrofen.persimmon.ui.party.MainActivity;
 import com.melrofen.persimmon.ui.party.detail.ProductDetailActivity;
@@ -84,6 +86,9 @@ public class HomeJobsTest {
 
         assertTrue(text(row(stores, 0), R.id.tv_location).startsWith("距您0.0公里"));
         assertEquals(8, ((RecyclerView) main.findViewById(R.id.rcv_sort)).getAdapter().getItemCount());
+        // A shorter category list shows only its own cells.
+        home(main).onSortIndexData(new Gson().fromJson("{\"status\":200,\"data\":{\"cate_list\":[{\"id\":\"1\",\"name\":\"美食\"}]}}", SortIndexInfo.class));
+        assertEquals(1, rowCount(main.findViewById(R.id.rcv_sort)));
         assertEquals(3, bannerPager(main).getAdapter().getCount());
         assertEquals("34.22", SharedPreferencesUtils.getParam(main, "save_location_lat", ""));
     }
@@ -93,11 +98,14 @@ public class HomeJobsTest {
         MainActivity main = launchHomeLoaded();
         RecyclerView stores = main.findViewById(R.id.rcv_store);
         RecyclerView.Adapter before = stores.getAdapter();
+        Object located = field(home(main), "locationClient");
 
         pull(home(main).getView().findViewById(R.id.refreshLayout), 400);
 
         TestServer.idleUntil(() -> stores.getAdapter() != before);
         assertEquals(5, rowCount(stores));
+        // Location starts anew; the earlier client no longer runs.
+        assertEquals(false, field(located, "mStarted"));
     }
 
     @Test
@@ -156,6 +164,13 @@ public class HomeJobsTest {
         assertEquals(1, markers.size());
         assertEquals(Double.parseDouble(store.getLon()), markers.get(0).getPosition().longitude, 1e-9);
         assertEquals(Double.parseDouble(store.getLat()), markers.get(0).getPosition().latitude, 1e-9);
+
+        // A store sent without coordinates opens the map on the user's own location.
+        home(main).onStoreList(new Gson().fromJson("{\"status\":200,\"data\":{\"list\":[{\"id\":\"1\"}]}}", StoreListInfo.class));
+        row(stores, 0).findViewById(R.id.tv_location).performClick();
+        Intent own = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoactionMapActivity.class.getName(), own.getComponent().getClassName());
+        assertFalse(own.hasExtra("lon"));
     }
 
     @Test

@@ -7,16 +7,19 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.melrofen.persimmon.AppApplication;
 import com.melrofen.persimmon.R;
 import com.melrofen.persimmon.TestServer;
 import com.melrofen.persimmon.bean.ArticleListInfo;
+import com.melrofen.persimmon.bean.StoreListInfo;
 import com.melrofen.persimmon.db.HistorySearchDao;
 import com.melrofen.persimmon.ui.party.detail.StoreDetailActivity;
 import com.melrofen.persimmon.ui.party.h5.H5DemoActivity;
@@ -24,6 +27,7 @@ import com.melrofen.persimmon.ui.party.h5.H5DetailActivity;
 import com.melrofen.persimmon.ui.party.h5.H5LuckActivity;
 import com.melrofen.persimmon.ui.party.list.StoreListActivity;
 import com.melrofen.persimmon.ui.party.list.StoreListTabFragment;
+import com.melrofen.persimmon.ui.party.map.LoactionMapActivity;
 import com.melrofen.persimmon.ui.party.msg.MsgListActivity;
 import com.melrofen.persimmon.ui.party.pay.PayCodeSuccessActivity;
 import com.melrofen.persimmon.ui.party.search.HistorySearchActivity;
@@ -45,6 +49,7 @@ import static com.melrofen.persimmon.jobs.HomeJobsTest.rowCount;
 import static com.melrofen.persimmon.jobs.HomeJobsTest.storeAt;
 import static com.melrofen.persimmon.jobs.HomeJobsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,11 +64,17 @@ public class HomeListsJobsTest {
     @Test
     public void searchByKeywordPagesTheResultsAndKeepsTheKeywordForNextTime() {
         HistorySearchActivity search = launch(HistorySearchActivity.class, null);
+        // A first reply without a list leaves the later results' rows usable.
+        search.getSearchData(new Gson().fromJson("{\"status\":200,\"data\":{\"page_info\":{\"page_num\":0}}}", StoreListInfo.class));
         ((EditText) search.findViewById(R.id.et_keywords)).setText("便民");
         search.findViewById(R.id.tv_search).performClick();
         RecyclerView results = search.findViewById(R.id.recycleview_search);
         TestServer.idleUntil(() -> rowCount(results) == 10);
 
+        // The second page fails once; the next load-more asks for it again.
+        TestServer.get().failNext("site/shop-list");
+        loadMore(search.findViewById(R.id.refreshLayout), results);
+        assertEquals(10, rowCount(results));
         loadMore(search.findViewById(R.id.refreshLayout), results);
         assertEquals(11, rowCount(results));
         row(results, 10).performClick();
@@ -129,8 +140,12 @@ public class HomeListsJobsTest {
         TestServer.idleUntil(() -> rowCount(stores) == 10);
 
         // Pulled down to refresh first, then scrolled to the end for the second page.
+        // The first try at the second page fails; the next one shows it.
         pull(page.findViewById(R.id.refreshLayout), 400);
         awaitIndicators(page.findViewById(R.id.refreshLayout));
+        TestServer.get().failNext("site/shop-list");
+        loadMore(page.findViewById(R.id.refreshLayout), stores);
+        assertEquals(10, rowCount(stores));
         loadMore(page.findViewById(R.id.refreshLayout), stores);
         assertEquals(12, rowCount(stores));
 
@@ -138,12 +153,25 @@ public class HomeListsJobsTest {
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(StoreDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(storeAt(stores, 11).getId(), detail.getStringExtra("id"));
+
+        // A store of that page sent without coordinates opens the map on the user's own location.
+        tabFor(list, "8").onStoreList(new Gson().fromJson("{\"status\":200,\"data\":{\"page_info\":{\"page_num\":2},\"list\":[{\"id\":\"99\"}]}}", StoreListInfo.class));
+        row(stores, 12).findViewById(R.id.tv_location).performClick();
+        Intent own = shadowOf(list).getNextStartedActivity();
+        assertEquals(LoactionMapActivity.class.getName(), own.getComponent().getClassName());
+        assertFalse(own.hasExtra("lon"));
     }
 
     @Test
     public void messagesArePagedToTheirEndAndOpenTheArticle() {
+        // The first request fails and the next reply has no data: the empty view shows until a
+        // pull brings the list.
+        TestServer.get().failNext("article/list");
         MsgListActivity msgs = launch(MsgListActivity.class, null);
         RecyclerView rows = msgs.findViewById(R.id.rv_recyclerView);
+        msgs.onSuccess(new Gson().fromJson("{\"status\":200}", ArticleListInfo.class));
+        assertEquals(View.VISIBLE, msgs.findViewById(R.id.rl_empty).getVisibility());
+        pull(msgs.findViewById(R.id.refreshLayout), 400);
         TestServer.idleUntil(() -> rowCount(rows) == 3);
 
         // Scrolled to the end it asks for page 2, past the last page: nothing is added.
@@ -175,6 +203,7 @@ public class HomeListsJobsTest {
         success.findViewById(R.id.btn_luck_draw).performClick();
         H5DemoActivity draw = launch(H5DemoActivity.class, shadowOf(success).getNextStartedActivity());
         assertEquals(luck, shadowOf((WebView) draw.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) draw.findViewById(R.id.webview)).getSettings().getMixedContentMode());
 
         // As a banner of type 3 opens its link.
         String link = TestServer.get().baseUrl().replace("v1/", "pages/activity.html");

@@ -55,7 +55,7 @@ public class H5DemoActivity extends BaseActivity {
         settings.setBlockNetworkImage(false);
         mWebView.setWebChromeClient(new WebChromeClient());
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // The client is attached before loadUrl, so the first page load already goes through it.
         mWebView.setWebViewClient(webViewClient);

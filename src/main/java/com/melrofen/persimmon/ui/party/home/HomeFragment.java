@@ -154,16 +154,29 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements OnBanne
 
 
     /**
-     * Each call builds and starts a new client with the default options; both loadData and
-     * pull-to-refresh reach this method.
+     * Each call stops and destroys the previous client, then builds and starts a new one with the
+     * default options; both loadData and pull-to-refresh reach this method.
      */
     private void initLocation() {
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(getActivity());
         locationOption = getDefaultOption();
         locationClient.setLocationOption(locationOption);
         // 设置定位监听
         locationClient.setLocationListener(locationListener);
         locationClient.startLocation();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // loadData starts location again when the view is created anew.
+        if (locationClient != null) {
+            locationClient.onDestroy();
+            locationClient = null;
+        }
     }
 
     /*同意Fragment多个权限需要自动申请*/
@@ -599,7 +612,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements OnBanne
                     // entries are ignored, and with fewer than three the remaining slots keep
                     // whatever they showed before.
                     mIndex_shop = data.getIndex_shop();
-                    if (mIndex_shop == null || mIndex_shop.size() < 0) {
+                    if (mIndex_shop == null || mIndex_shop.size() == 0) {
                         ll_select_store.setVisibility(View.GONE);
                     } else {
                         ll_select_store.setVisibility(View.VISIBLE);
@@ -709,8 +722,12 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements OnBanne
                                         String lon = bean.getLon();
                                         String lat = bean.getLat();
                                         Intent intent = new Intent(getActivity(), LoactionMapActivity.class);
-                                        intent.putExtra("lon",Double.parseDouble(lon));
-                                        intent.putExtra("lat",Double.parseDouble(lat));
+                                        // Without coordinates the map shows only the user's own
+                                        // location.
+                                        if (!TextUtils.isEmpty(lon) && !TextUtils.isEmpty(lat)) {
+                                            intent.putExtra("lon",Double.parseDouble(lon));
+                                            intent.putExtra("lat",Double.parseDouble(lat));
+                                        }
                                         startActivity(intent);
                                     }
                                     break;

@@ -68,7 +68,8 @@ public class StoreListTabFragment extends BaseFragment<StoretListPresenter> impl
     private String mCateId;
 
     /**
-     * Page numbers start at 1. A refresh resets this to 1 and each load-more advances it by one.
+     * Page numbers start at 1. A refresh resets this to 1 and each load-more advances it by one; a
+     * failed load-more steps it back, so the next one asks for the same page again.
      */
     private int PAGE_NO = 1;
     private int PAGE_SIZE = 10;
@@ -192,6 +193,9 @@ public class StoreListTabFragment extends BaseFragment<StoretListPresenter> impl
         if (mTipDialog != null) {
             mTipDialog.dismiss();
         }
+        if (hasLoadMore) {
+            PAGE_NO--;
+        }
         // Both indicators are closed whichever action started the request. resetNoMoreData keeps
         // load-more available.
         mRefreshLayout.finishLoadMore();
@@ -223,8 +227,10 @@ public class StoreListTabFragment extends BaseFragment<StoretListPresenter> impl
                     // appending.
                     int pages = dataBean.getPage_info().getPage_num();
                     if (isFristLoad) {
-                        mBeanList = dataBean.getList();
-                        mStoreAdapter = new HomeStoreAdapter(mBeanList, R.layout.item_home_store);
+                        mStoreAdapter = new HomeStoreAdapter(dataBean.getList(), R.layout.item_home_store);
+                        // The adapter's own list, which later replies fill even when this one had
+                        // none.
+                        mBeanList = mStoreAdapter.getData();
                         mRecyclerView.setAdapter(mStoreAdapter);
                         mStoreAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                             @Override
@@ -237,11 +243,12 @@ public class StoreListTabFragment extends BaseFragment<StoretListPresenter> impl
                                                 String lon = listBean.getLon();
                                                 String lat = listBean.getLat();
                                                 Intent intent = new Intent(getActivity(), LoactionMapActivity.class);
-                                                // lon and lat must be numeric strings.
-                                                // Double.parseDouble throws on null or non-numeric
-                                                // text.
-                                                intent.putExtra("lon", Double.parseDouble(lon));
-                                                intent.putExtra("lat", Double.parseDouble(lat));
+                                                // Without coordinates the map shows only the
+                                                // user's own location.
+                                                if (!TextUtils.isEmpty(lon) && !TextUtils.isEmpty(lat)) {
+                                                    intent.putExtra("lon", Double.parseDouble(lon));
+                                                    intent.putExtra("lat", Double.parseDouble(lat));
+                                                }
                                                 startActivity(intent);
                                             }
                                         }

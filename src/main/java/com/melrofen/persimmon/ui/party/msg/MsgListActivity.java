@@ -97,7 +97,7 @@ public class MsgListActivity extends BaseActivity<MsgListPresenter> implements M
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // The page is advanced before the request, so PAGE_NO names the page last asked
-                // for.
+                // for; onFailer steps it back when that request fails.
                 PAGE_NO++;
                 mPresenter.getNewsInfo("1", PAGE_NO + "", PAGE_SIZE + "");
                 hasLoadMore = true;
@@ -146,16 +146,16 @@ public class MsgListActivity extends BaseActivity<MsgListPresenter> implements M
                     // The first good reply creates the adapter, its load animation and its click
                     // handler.
                     if (isFristLoad) {
-                        final List<ArticleListInfo.DataBean.ListBean> beanList = data.getList();
-                        mMsgListAdapter = new MsgListAdapter(beanList, R.layout.item_msg_list);
+                        mMsgListAdapter = new MsgListAdapter(data.getList(), R.layout.item_msg_list);
+                        final List<ArticleListInfo.DataBean.ListBean> beanList = mMsgListAdapter.getData();
                         mMsgListAdapter.openLoadAnimation();
                         mRecyclerView.setAdapter(mMsgListAdapter);
 
                         mMsgListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                                // The click handler reads the list captured from the first reply,
-                                // not the adapter's current data.
+                                // The click handler reads the adapter's own list, which later
+                                // replies fill.
                                 if (beanList == null || beanList.size() == 0) {
                                     return;
                                 }
@@ -180,8 +180,9 @@ public class MsgListActivity extends BaseActivity<MsgListPresenter> implements M
                     }
                 }
                 // This check runs on every 200 reply, even one with no data, and reads the
-                // adapter's contents.
-                List<ArticleListInfo.DataBean.ListBean> data1 = mMsgListAdapter.getData();
+                // adapter's contents; before any reply had data there is no adapter, so the empty
+                // view shows.
+                List<ArticleListInfo.DataBean.ListBean> data1 = mMsgListAdapter == null ? null : mMsgListAdapter.getData();
                 if (data1 == null || data1.size() == 0) {
                     rl_empty.setVisibility(View.VISIBLE);
                     mRecyclerView.setVisibility(View.GONE);
@@ -203,7 +204,10 @@ public class MsgListActivity extends BaseActivity<MsgListPresenter> implements M
     @Override
     public void onFailer(Throwable e) {
         // Stops both indicators and clears no-more-data so the user can retry. The list is left as
-        // it was.
+        // it was, and a failed load-more steps the page back so the retry asks for it again.
+        if (hasLoadMore) {
+            PAGE_NO--;
+        }
         if (mTipDialog != null) {
             mTipDialog.dismiss();
         }

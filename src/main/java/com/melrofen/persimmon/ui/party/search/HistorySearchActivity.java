@@ -97,7 +97,7 @@ public class HistorySearchActivity extends BaseActivity<HistorySearchPresenter> 
     private SearchRLVAdapter mSearchRLVAdapter;
     /**
      * Counts from 1. Every new search and refresh resets it to 1, and load-more increments it
-     * before requesting.
+     * before requesting; a failed load-more steps it back.
      */
     private int PAGE_NO = 1;
     private int PAGE_SIZE = 10;
@@ -335,11 +335,11 @@ public class HistorySearchActivity extends BaseActivity<HistorySearchPresenter> 
             if (data != null) {
                 // Upper bound for appending pages. getPage_info() is used without a null check.
                 int page_num = data.getPage_info().getPage_num();
-                // The listeners below index beanList, the list object from this first response, by
-                // position.
+                // The listeners below index beanList, the adapter's own list that every later
+                // result fills, by position.
                 if (isFristLoad) {
-                    List<StoreListInfo.DataBean.ListBean> beanList = data.getList();
-                    mSearchRLVAdapter = new SearchRLVAdapter(beanList, R.layout.item_search_product_list);
+                    mSearchRLVAdapter = new SearchRLVAdapter(data.getList(), R.layout.item_search_product_list);
+                    List<StoreListInfo.DataBean.ListBean> beanList = mSearchRLVAdapter.getData();
                     recycleview_search.setAdapter(mSearchRLVAdapter);
 
                     mSearchRLVAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -411,7 +411,11 @@ public class HistorySearchActivity extends BaseActivity<HistorySearchPresenter> 
 
     @Override
     public void onFailer(Throwable e) {
-        // Stops both indicators and the dialog; the list is left as it was.
+        // Stops both indicators and the dialog; the list is left as it was, and a failed load-more
+        // steps the page back so the next one asks for the same page again.
+        if (hasLoadMore) {
+            PAGE_NO--;
+        }
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
         if (mTipDialog != null) {
