@@ -61,6 +61,7 @@ import okhttp3.OkHttpClient;
 
 import static com.melrofen.persimmon.TestServer.await;
 import static com.melrofen.persimmon.TestServer.idleUntil;
+import static com.melrofen.persimmon.jobs.HomeListsJobsTest.awaitIndicators;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -176,6 +177,10 @@ public class MallJobsTest {
                 && categoryGrid(main, "1").getAdapter().getItemCount() == 0);
         RecyclerView filtered = categoryGrid(main, "1");
         assertEquals(View.VISIBLE, refreshLayoutOf(filtered).findViewById(R.id.cl_empty).getVisibility());
+        // A load-more that fails (as over a broken network) is asked for again by the next one.
+        TestServer.get().failNext("goods/goods-list");
+        pullUp(refreshLayoutOf(filtered));
+        awaitIndicators(refreshLayoutOf(filtered));
         requests.clear();
         pullUp(refreshLayoutOf(filtered));
         idleUntil(() -> requests.stream().anyMatch(r -> r.contains("goods-list?cate_id=1&score=10&page=2")));
@@ -245,6 +250,9 @@ public class MallJobsTest {
         RecyclerView list = all.findViewById(R.id.rv_recyclerView);
         idleUntil(() -> list.getAdapter() != null);
         assertEquals(Math.min(10, goodsComments("1")), list.getAdapter().getItemCount());
+        TestServer.get().failNext("site/comment-list");
+        pullUp(all.findViewById(R.id.refreshLayout));
+        awaitIndicators(all.findViewById(R.id.refreshLayout));
         requests.clear();
         pullUp(all.findViewById(R.id.refreshLayout));
         idleUntil(() -> requests.stream().anyMatch(r -> r.contains("comment-list?type=2&id=1&page=2&limit=10")));
@@ -258,6 +266,13 @@ public class MallJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         // Store 2 (钟楼精品酒店, two images) has no merchant account that could change it.
         ShopDetailInfo.DataBean known = await(dm.getStopDetail("2", "", "")).getData();
+        // Before the store has loaded (here its request failed) the location opens nothing.
+        TestServer.get().failNext("site/shop-view");
+        StoreDetailActivity unloaded = start(StoreDetailActivity.class, new Intent().putExtra("id", "2"));
+        idleUntil(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        unloaded.findViewById(R.id.tv_location).performClick();
+        assertNull(shadowOf(unloaded).getNextStartedActivity());
+
         StoreDetailActivity store = start(StoreDetailActivity.class, new Intent().putExtra("id", "2"));
         TextView name = store.findViewById(R.id.tv_store_name);
         RecyclerView comments = store.findViewById(R.id.rcv_comment);
@@ -299,6 +314,9 @@ public class MallJobsTest {
         idleUntil(() -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("洛川苹果 5斤", ((TextView) row(collect, list, 0).findViewById(R.id.tv_name)).getText().toString());
+        TestServer.get().failNext("collect/list");
+        pullUp(collect.findViewById(R.id.refreshLayout));
+        awaitIndicators(collect.findViewById(R.id.refreshLayout));
         requests.clear();
         pullUp(collect.findViewById(R.id.refreshLayout));
         idleUntil(() -> requests.stream().anyMatch(r -> r.contains("collect/list?page=2&limit=10")));

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.melrofen.persimmon.R;
+import com.melrofen.persimmon.TestServer;
 import com.melrofen.persimmon.adapter.MallExTabAdapter;
 import com.melrofen.persimmon.bean.AddressListInfo;
 import com.melrofen.persimmon.bean.ExRecordDetailInfo;
@@ -58,6 +59,7 @@ import java.util.List;
 
 import static com.melrofen.persimmon.TestServer.await;
 import static com.melrofen.persimmon.TestServer.idleUntil;
+import static com.melrofen.persimmon.jobs.HomeListsJobsTest.loadMore;
 import static com.melrofen.persimmon.jobs.MallJobsTest.assertStarted;
 import static com.melrofen.persimmon.jobs.MallJobsTest.closeScreens;
 import static com.melrofen.persimmon.jobs.MallJobsTest.comeBackTo;
@@ -332,6 +334,29 @@ public class OrderJobsTest {
         assertEquals(1, comment.getThumb().size());
     }
 
+    @Test
+    public void m8ExchangeRecordsAreAskedAgainAfterAFailedPage() {
+        freshUser();
+        earnCoins(880);
+        String address = addAddress("孙八", "1");
+        for (int i = 0; i < 11; i++) {
+            await(dm.addGoodsOrder("6", address, "1", ""));
+        }
+        ExChangeRecordActivity records = start(ExChangeRecordActivity.class, new Intent());
+        RecyclerView list = records.findViewById(R.id.rcv_record);
+        View refresh = records.findViewById(R.id.refreshLayout);
+        idleUntil(() -> list.getAdapter() != null);
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        // The second page fails to come, as over a broken network; the next load-more brings it.
+        TestServer.get().failNext("order/goods-list");
+        loadMore(refresh, list);
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+        assertEquals(10, list.getAdapter().getItemCount());
+        loadMore(refresh, list);
+        assertEquals(11, list.getAdapter().getItemCount());
+    }
+
     // ---- M9 ----
 
     @Test
@@ -353,6 +378,8 @@ public class OrderJobsTest {
         ((TextView) add.findViewById(R.id.et_name)).setText("赵六");
         ((TextView) add.findViewById(R.id.et_mobile)).setText("13911112222");
         ((TextView) add.findViewById(R.id.et_detail_address)).setText("长安路 8 号");
+        add.findViewById(R.id.tv_sub).performClick();
+        assertEquals("请选择省市区", ShadowToast.getTextOfLatestToast());
         pickRegion(add);
         assertEquals("陕西省·西安市·新城区", text(add, R.id.tv_address));
         ((CheckBox) add.findViewById(R.id.cb_normal_address)).setChecked(true);

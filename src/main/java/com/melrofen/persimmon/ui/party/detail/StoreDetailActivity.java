@@ -310,8 +310,11 @@ public class StoreDetailActivity
         }
 
         list_title = new ArrayList<>();
-        for (String s : imgs) {
-            list_title.add(s);
+        // A store may come with no image list at all.
+        if (imgs != null) {
+            for (String s : imgs) {
+                list_title.add(s);
+            }
         }
 
         // 1.设置样式
@@ -344,7 +347,7 @@ public class StoreDetailActivity
 
     /**
      * Location opens the map with the store's coordinates. They are parsed as doubles and are set
-     * only by a 200 detail response.
+     * only by a 200 detail response, so a tap before one has come opens nothing.
      */
     @Override
     public void onClick(View v) {
@@ -353,6 +356,9 @@ public class StoreDetailActivity
                 finish();
                 break;
             case R.id.tv_location:
+                if (TextUtils.isEmpty(mLon) || TextUtils.isEmpty(mLat)) {
+                    break;
+                }
                 // 跳转
                 Intent intent = new Intent(this, LoactionMapActivity.class);
                 intent.putExtra("lon",Double.parseDouble(mLon));

@@ -88,6 +88,7 @@ public class MallExTabFragment extends BaseFragment<ExChangePresenter>
             // Resets the paging state so that a page rebuilt after load-more asks for page 1 again,
             // and the next response is handled as a first load and builds a new adapter.
             isFristLoad = true;
+            hasLoadMore = false;
             PAGE_NO = 1;
             mPresenter.getGoodsList(mId,authScore+"",PAGE_NO,PAGE_SIZE);
 
@@ -164,11 +165,14 @@ public class MallExTabFragment extends BaseFragment<ExChangePresenter>
     }
 
     /**
-     * Stops both indicators so the layout can trigger again. PAGE_NO keeps any value already
-     * incremented.
+     * Stops both indicators so the layout can trigger again. A failed load-more asks for the same
+     * page next time.
      */
     @Override
     public void onFailer(Throwable e) {
+        if (hasLoadMore) {
+            PAGE_NO--;
+        }
         mRefreshLayout.finishLoadMore();
         mRefreshLayout.finishRefresh();
         mRefreshLayout.resetNoMoreData();

@@ -157,9 +157,8 @@ public class ShipUpdateAddressActivity extends BaseActivity<ShipAddressUpdatePre
                 String userMobile = et_mobile.getText().toString().trim();
                 String userAddress = et_detail_address.getText().toString().trim();
                 boolean isChecked1 = cb_normal_address.isChecked();
-                // Checks run in the order name, phone, detailed address, and the first empty field
-                // stops the submit with a toast. The region is not checked, so the three ids can
-                // go out as null.
+                // Checks run in the order name, phone, detailed address, region, and the first
+                // empty field stops the submit with a toast.
                 if (TextUtils.isEmpty(userName)) {
                     showToast("名称不能为空");
                     return;
@@ -170,6 +169,10 @@ public class ShipUpdateAddressActivity extends BaseActivity<ShipAddressUpdatePre
                 }
                 if (TextUtils.isEmpty(userAddress)) {
                     showToast("详细地址不能为空");
+                    return;
+                }
+                if (TextUtils.isEmpty(mProvinceLabel)) {
+                    showToast("请选择省市区");
                     return;
                 }
                 if (isChecked1){

@@ -148,6 +148,10 @@ public class AllCommentActivity extends BaseActivity<AllCommentPresenter> implem
         if(mTipDialog!=null){
             mTipDialog.dismiss();
         }
+        // A failed load-more asks for the same page next time.
+        if (hasLoadMore) {
+            PAGE_NO--;
+        }
         mRefreshLayout.finishLoadMore();
         mRefreshLayout.finishRefresh();
         mRefreshLayout.resetNoMoreData();

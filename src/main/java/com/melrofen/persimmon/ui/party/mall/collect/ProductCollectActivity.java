@@ -140,6 +140,10 @@ public class ProductCollectActivity extends BaseActivity<ProductCollectPresenter
         if (mTipDialog != null){
             mTipDialog.dismiss();
         }
+        // A failed load-more asks for the same page next time.
+        if (hasLoadMore) {
+            PAGE_NO--;
+        }
         mRefreshLayout.finishLoadMore();
         mRefreshLayout.finishRefresh();
         mRefreshLayout.resetNoMoreData();

@@ -135,8 +135,11 @@ public class ExChangeRecordActivity extends BaseActivity<ExChangeRecordPresenter
         if (mTipDialog != null) {
             mTipDialog.dismiss();
         }
-        // Both indicators are stopped because either gesture may have started the request. PAGE_NO
-        // keeps its current value.
+        // Both indicators are stopped because either gesture may have started the request. A
+        // failed load-more asks for the same page next time.
+        if (hasLoadMore) {
+            PAGE_NO--;
+        }
         mRefreshLayout.finishLoadMore();
         mRefreshLayout.finishRefresh();
         mRefreshLayout.resetNoMoreData();
