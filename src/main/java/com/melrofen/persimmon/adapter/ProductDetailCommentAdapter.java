@@ -42,7 +42,10 @@ public class ProductDetailCommentAdapter extends BaseQuickAdapter<ShopCommentLis
         rcv_image.setLayoutManager(new GridLayoutManager(mContext, 4));
         // Disabled so the inner grid does not take scroll gestures from the outer list.
         rcv_image.setNestedScrollingEnabled(false);
-        rcv_image.addItemDecoration(new GridSpacingItemDecoration(4, 15, false));
+        // A recycled row already has its spacing.
+        if (rcv_image.getItemDecorationCount() == 0) {
+            rcv_image.addItemDecoration(new GridSpacingItemDecoration(4, 15, false));
+        }
         ProductItemCommentAdapter adapter = new ProductItemCommentAdapter(R.layout.item_product_detail_image, mImageList);
         rcv_image.setAdapter(adapter);
 

@@ -498,7 +498,8 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailPresenter> 
             if (url.equals("http://www.google.com/")) {
                 return true;//表示我已经处理过了
             }
-            return super.shouldOverrideUrlLoading(view, url);
+            // Loaded above, so the WebView must not load it a second time.
+            return true;
         }
 
         @Override

@@ -204,10 +204,11 @@ public class ExChangeMallFragment extends BaseFragment<ExChangePresenter> implem
         int status = bannerAdInfo.getStatus();
         switch (status){
             case 200:
-                mBannerList = bannerAdInfo.getData();
-                // An empty or missing list returns early, so the previous banner images stay and
-                // mBannerList is left null or empty.
-                if (mBannerList == null || mBannerList.size() == 0) return;
+                List<BannerAdInfo.DataBean> banners = bannerAdInfo.getData();
+                // An empty or missing list returns early, so the previous banner images stay, and
+                // so does mBannerList that their taps read.
+                if (banners == null || banners.size() == 0) return;
+                mBannerList = banners;
                 list_title.clear();
                 mMImgList.clear();
                 for (BannerAdInfo.DataBean bean : mBannerList){

@@ -257,9 +257,10 @@ public class EvaluateActivity extends BaseActivity<EvaluatePresenter> implements
             return;
         }
 
-        // The list is cleared so that each upload holds only the current selection and no earlier
-        // picks.
+        // The list and the earlier upload's ids are cleared so that each upload holds only the
+        // current selection and no earlier picks.
         mImageList.clear();
+        mMorePicUrl = null;
 
         for (LocalMedia imageItem : selectList) {
             // Only items with a compressed copy are encoded. Items without one are left out of the
@@ -270,7 +271,7 @@ public class EvaluateActivity extends BaseActivity<EvaluatePresenter> implements
 
                String orderURL = Bitmap2StrByBase64(bitmap);
 
-                mImageList.add("data:image/png;base64,"+orderURL);
+                mImageList.add("data:image/jpeg;base64,"+orderURL);
             }
         }
 
@@ -389,7 +390,7 @@ public class EvaluateActivity extends BaseActivity<EvaluatePresenter> implements
             case 200:
                 List<UploadPicInfo.DataBean> data = mUploadPicInfo.getData();
 
-                // An empty id list returns here and keeps any earlier mMorePicUrl.
+                // An empty id list returns here and leaves mMorePicUrl null.
                 if(data == null || data.size()==0){
                     return;
                 }
