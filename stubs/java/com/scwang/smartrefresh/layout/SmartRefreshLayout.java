@@ -1,7 +1,8 @@
 // Stand-in for SmartRefreshLayout 1.1.x (com.scwang.smartrefresh.layout.SmartRefreshLayout): a
 // layout around one content view. A pull down while the content is at its top, released past the
 // trigger distance, calls OnRefreshListener.onRefresh; scrolling a RecyclerView in the content to
-// its end (auto load more), or a pull up there, calls OnLoadMoreListener.onLoadMore. A spinner
+// its end (auto load more), or a pull up there, calls OnLoadMoreListener.onLoadMore, unless
+// finishLoadMoreWithNoMoreData has marked the data as ended (until resetNoMoreData). A spinner
 // shows until finishRefresh / finishLoadMore.
 package com.scwang.smartrefresh.layout;
 
@@ -38,6 +39,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean mEnableAutoLoadMore = true;
     private boolean mRefreshing;
     private boolean mLoading;
+    private boolean mNoMoreData;
     private float mDownY;
     /** 1 while pulling down to refresh, -1 while pulling up to load more, 0 otherwise. */
     private int mDrag;
@@ -143,7 +145,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (mDrag != 0 || mScrollTarget == null || mRefreshing || mLoading || Math.abs(dy) <= mTouchSlop) return;
         if (dy > 0 && mEnableRefresh && mRefreshListener != null && !mScrollTarget.canScrollVertically(-1)) {
             mDrag = 1;
-        } else if (dy < 0 && mLoadMoreListener != null && !mScrollTarget.canScrollVertically(1)) {
+        } else if (dy < 0 && mLoadMoreListener != null && !mNoMoreData && !mScrollTarget.canScrollVertically(1)) {
             mDrag = -1;
         }
     }
@@ -172,7 +174,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     private void startLoadMore() {
-        if (mLoadMoreListener == null || mLoading || mRefreshing) return;
+        if (mLoadMoreListener == null || mLoading || mRefreshing || mNoMoreData) return;
         mLoading = true;
         mFooter.setVisibility(VISIBLE);
         mLoadMoreListener.onLoadMore(this);
@@ -222,9 +224,16 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    /** Nothing marks the data as ended here (no call asks for it), so there is no state to clear. */
+    @Override
+    public RefreshLayout finishLoadMoreWithNoMoreData() {
+        finishLoadMore();
+        mNoMoreData = true;
+        return this;
+    }
+
     @Override
     public RefreshLayout resetNoMoreData() {
+        mNoMoreData = false;
         return this;
     }
 }

@@ -19,5 +19,7 @@ public interface RefreshLayout {
 
     RefreshLayout finishLoadMore();
 
+    RefreshLayout finishLoadMoreWithNoMoreData();
+
     RefreshLayout resetNoMoreData();
 }
