@@ -134,6 +134,10 @@ public class RecordListTabFragment extends BaseFragment<RecordListPresenter> imp
         mRefreshLayout.finishLoadMore();
         mRefreshLayout.finishRefresh();
         mRefreshLayout.resetNoMoreData();
+        // A failed load-more gives its page back, so the next one asks for the same page.
+        if (hasLoadMore) {
+            PAGE_NO--;
+        }
     }
 
     @Override
@@ -180,9 +184,18 @@ public class RecordListTabFragment extends BaseFragment<RecordListPresenter> imp
                         mRecyclerView.setVisibility(View.GONE);
                         cl_empty.setVisibility(View.VISIBLE);
                     }
+                    // The last page ends load-more until the next refresh, so scrolling past it
+                    // asks for no further pages.
+                    if (PAGE_NO >= page_num) {
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
+                    }
                 }
                 break;
             case 422:
+                // A refused load-more gives its page back, as a failed one does.
+                if (hasLoadMore) {
+                    PAGE_NO--;
+                }
                 String msg = info.getMsg();
                 showToast(msg);
                 break;

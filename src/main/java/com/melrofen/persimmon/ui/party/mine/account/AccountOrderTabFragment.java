@@ -136,6 +136,10 @@ public class AccountOrderTabFragment extends BaseFragment<AccountPresenter> impl
         // Both finish calls run whichever action was active; resetNoMoreData clears any
         // no-more-data state on the footer.
         mRefreshLayout.resetNoMoreData();//恢复没有更多数据的原始状态
+        // A failed load-more gives its page back, so the next one asks for the same page.
+        if (hasLoadMore) {
+            PAGE_NO--;
+        }
         if (mTipDialog != null) {
             mTipDialog.dismiss();
         }
@@ -193,10 +197,19 @@ public class AccountOrderTabFragment extends BaseFragment<AccountPresenter> impl
                         mRecyclerView.setVisibility(View.VISIBLE);
                         rl_empty.setVisibility(View.GONE);
                     }
+                    // The last page ends load-more until the next refresh, so scrolling past it
+                    // asks for no further pages.
+                    if (PAGE_NO >= page_num) {
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
+                    }
                 }
                 break;
-            // 422 toasts the server message and leaves the list as it is.
+            // 422 toasts the server message and leaves the list as it is; a refused load-more
+            // gives its page back, as a failed one does.
             case 422:
+                if (hasLoadMore) {
+                    PAGE_NO--;
+                }
                 showToast(mRechargeListInfo.getMsg());
                 break;
         }

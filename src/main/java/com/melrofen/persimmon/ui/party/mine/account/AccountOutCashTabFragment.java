@@ -127,6 +127,10 @@ public class AccountOutCashTabFragment extends BaseFragment<AccountPresenter> im
         mRefreshLayout.finishLoadMore();
         mRefreshLayout.finishRefresh();
         mRefreshLayout.resetNoMoreData();
+        // A failed load-more gives its page back, so the next one asks for the same page.
+        if (hasLoadMore){
+            PAGE_NO--;
+        }
         if (mTipDialog!=null){
             mTipDialog.dismiss();
         }
@@ -207,11 +211,19 @@ public class AccountOutCashTabFragment extends BaseFragment<AccountPresenter> im
                         mRecyclerView.setVisibility(View.VISIBLE);
                         cl_empty.setVisibility(View.GONE);
                     }
+                    // The last page ends load-more until the next refresh, so scrolling past it
+                    // asks for no further pages.
+                    if (PAGE_NO>=page_num){
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
+                    }
 
                 }
                 break;
             case 422:
-
+                // A refused load-more gives its page back, as a failed one does.
+                if (hasLoadMore){
+                    PAGE_NO--;
+                }
                 showToast(bean.getMsg());
                 break;
 

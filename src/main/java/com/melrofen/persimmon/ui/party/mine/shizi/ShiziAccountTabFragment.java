@@ -137,6 +137,10 @@ public class ShiziAccountTabFragment extends BaseFragment<ShiziAccountPresenter>
         mRefreshLayout.finishRefresh();
         // Both response paths stop the spinners and re-enable load-more.
         mRefreshLayout.resetNoMoreData();
+        // A failed load-more gives its page back, so the next one asks for the same page.
+        if (hasLoadMore) {
+            PAGE_NO--;
+        }
         if (mTipDialog != null) {
             mTipDialog.dismiss();
         }
@@ -201,11 +205,20 @@ public class ShiziAccountTabFragment extends BaseFragment<ShiziAccountPresenter>
                         mRecyclerView.setVisibility(View.GONE);
                         cl_empty.setVisibility(View.VISIBLE);
                     }
+                    // The last page ends load-more until the next refresh, so scrolling past it
+                    // asks for no further pages.
+                    if (PAGE_NO >= pageNum) {
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
+                    }
                 }
 
                 break;
             }
             case 422: {
+                // A refused load-more gives its page back, as a failed one does.
+                if (hasLoadMore) {
+                    PAGE_NO--;
+                }
                 String msg = info.getMsg();
                 showToast(msg);
                 break;

@@ -164,6 +164,10 @@ public class WaitRewardActivity extends BaseActivity<WaitRewoardPresenter> imple
         mRefreshLayout.finishLoadMore();
         mRefreshLayout.finishRefresh();
         mRefreshLayout.resetNoMoreData();
+        // A failed load-more gives its page back, so the next one asks for the same page.
+        if (hasLoadMore) {
+            PAGE_NO--;
+        }
     }
 
     @Override
@@ -238,11 +242,20 @@ public class WaitRewardActivity extends BaseActivity<WaitRewoardPresenter> imple
                         mRecyclerView.setVisibility(View.VISIBLE);
                         rl_empty.setVisibility(View.GONE);
                     }
+                    // The last page ends load-more until the next refresh, so scrolling past it
+                    // asks for no further pages.
+                    if (PAGE_NO >= page_num) {
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
+                    }
                 }
                 break;
             }
             case 422: {
-                // 422 only shows the server message. The list stays as it was.
+                // 422 only shows the server message. The list stays as it was, and a refused
+                // load-more gives its page back, as a failed one does.
+                if (hasLoadMore) {
+                    PAGE_NO--;
+                }
                 showToast(datas.getMsg());
                 break;
             }
