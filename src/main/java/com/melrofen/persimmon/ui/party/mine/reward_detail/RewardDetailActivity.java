@@ -306,6 +306,11 @@ public class RewardDetailActivity extends BaseActivity<RewardDetailPresenter> im
                 requireSomePermission(mServerPhone);
                 break;
             case R.id.tv_location:
+                // Without coordinates (detail not loaded yet, or no shop in it) there is no place
+                // to show.
+                if (TextUtils.isEmpty(mLon) || TextUtils.isEmpty(mLat)) {
+                    break;
+                }
                 Intent intent = new Intent(this, LoactionMapActivity.class);
                 // lon and lat are sent as double extras.
                 intent.putExtra("lon", Double.parseDouble(mLon));

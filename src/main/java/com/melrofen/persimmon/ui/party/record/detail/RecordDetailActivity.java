@@ -219,9 +219,13 @@ public class RecordDetailActivity extends BaseActivity<RecordDetailPresenter>
                 mPresenter.getUserAuthInfo();
                 break;
             case R.id.tv_location:
+                // lon and lat are set only when a response carried a shop; until then there is
+                // no place to show.
+                if (TextUtils.isEmpty(mLon) || TextUtils.isEmpty(mLat)) {
+                    break;
+                }
                 Intent locationIntent = new Intent(this, LoactionMapActivity.class);
-                // lon and lat are set only when a response carried a shop, and are parsed as
-                // doubles here.
+                // They are parsed as doubles here.
                 locationIntent.putExtra("lon", Double.parseDouble(mLon));
                 locationIntent.putExtra("lat", Double.parseDouble(mLat));
                 startActivity(locationIntent);
@@ -356,7 +360,8 @@ public class RecordDetailActivity extends BaseActivity<RecordDetailPresenter>
         RecordDetailInfo.DataBean.StayBean stay = data.getStay();
         // A missing stay shows "0" as the reward amount.
         tv_record_price.setText(stay == null ? "0" : stay.getRet_money());
-        if ("1".equals(mType)) {
+        // A record without a stay has no queue position, so its row is hidden as for a reward.
+        if ("1".equals(mType) && stay != null) {
             ll_line_up.setVisibility(View.VISIBLE);
             String index = stay.getIndex();
             // Index "0" means the queue is done. Otherwise the position is shown, for example "3"
@@ -366,7 +371,7 @@ public class RecordDetailActivity extends BaseActivity<RecordDetailPresenter>
             } else {
                 tv_line_up.setText("第" + stay.getIndex() + "位");
             }
-        } else if ("2".equals(mType)) {
+        } else if ("2".equals(mType) || stay == null) {
             ll_line_up.setVisibility(View.GONE);
         }
         RecordDetailInfo.DataBean.ShopBean shop = data.getShop();
@@ -419,11 +424,14 @@ public class RecordDetailActivity extends BaseActivity<RecordDetailPresenter>
                         }
                     }
                     if (thumbList != null && thumbList.size() != 0) {
-                        // The adapter is created once and kept across reloads. The click listener
-                        // is set on each load so previews use the list built here.
+                        // The adapter is created once and kept across reloads; a reload gives it
+                        // the new images. The click listener is set on each load so previews use
+                        // the list built here.
                         if (mCommentAdapter == null) {
                             mCommentAdapter = new ProductItemCommentAdapter(R.layout.item_product_detail_image, thumbList);
                             mRecyclerView.setAdapter(mCommentAdapter);
+                        } else {
+                            mCommentAdapter.replaceData(thumbList);
                         }
                         mCommentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                             @Override
