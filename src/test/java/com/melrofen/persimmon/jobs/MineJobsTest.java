@@ -24,6 +24,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.melrofen.persimmon.R;
@@ -327,6 +328,12 @@ public class MineJobsTest {
         pay("30");
         String order = TestServer.await(DM.getRewardList("3", "1", "10")).getData().getList().get(0).getId();
         Intent intent = new Intent().putExtra("id", order).putExtra("type", "3");
+        // the detail does not come: the address tapped has no place to show
+        TestServer.get().failNext("order/view");
+        RewardDetailActivity unloaded = Robolectric.buildActivity(RewardDetailActivity.class, intent).setup().get();
+        TestServer.idleUntil(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        unloaded.findViewById(R.id.tv_location).performClick();
+        assertNull(lastStarted(unloaded));
         RewardDetailActivity detail = Robolectric.buildActivity(RewardDetailActivity.class, intent).setup().get();
         TestServer.idleUntil(() -> !text(detail, R.id.tv_order_num).isEmpty());
         assertTrue(text(detail, R.id.tv_line_up).matches("第\\d+位"));
@@ -374,12 +381,18 @@ public class MineJobsTest {
         TestServer.idleUntil(() -> text(shizi, R.id.tv_shizi_num).equals(coins + " "));
         ViewPager pager = shizi.findViewById(R.id.viewpager);
         RecyclerView income = pageList(pager, 0);
-        TestServer.idleUntil(() -> count(income) == 10);
+        RecyclerView spending = pageList(pager, 1);
+        TestServer.idleUntil(() -> count(income) == 10 && count(spending) == 1);
+        // a load-more that fails: the next one still brings that page
+        TestServer.get().failNext("user/score-details");
+        loadMore(income);
+        TestServer.idleUntil(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
         loadMore(income);
         TestServer.idleUntil(() -> count(income) == 11);
+        // past the last page nothing more is asked for
+        loadMore(income);
+        assertNull(find(pager, v -> v instanceof ProgressBar && v.getVisibility() == View.VISIBLE));
         assertEquals("+100", text(row(income, 0), R.id.tv_score));
-        RecyclerView spending = pageList(pager, 1);
-        TestServer.idleUntil(() -> count(spending) == 1);
         assertTrue(text(row(spending, 0), R.id.tv_score).startsWith("-"));
 
         shizi.findViewById(R.id.ll_go_exchange).performClick();
@@ -440,6 +453,10 @@ public class MineJobsTest {
                 new Intent().putExtra("type", "2")).setup().get();
         RecyclerView done = finished.findViewById(R.id.rv_recyclerView);
         TestServer.idleUntil(() -> count(done) == 10);
+        // a load-more that fails: the next one still brings that page
+        TestServer.get().failNext("order/order-list");
+        loadMore(done);
+        TestServer.idleUntil(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
         loadMore(done);
         TestServer.idleUntil(() -> count(done) == 11);
         clickRow(done, 10);

@@ -20,6 +20,7 @@ import static com.melrofen.persimmon.jobs.MineJobsTest.type;
 import static com.melrofen.persimmon.jobs.MineJobsTest.verify;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,6 +138,14 @@ public class RecordJobsTest {
         String image = TestServer.await(DM.uploadpic(PNG)).getData().get(0).getId();
         // wire order: type, oid, starts, content, thumb
         assertEquals(200, TestServer.await(DM.addEvaluate("1", commented, "4", "很好吃", image)).getStatus());
+
+        // the detail does not come: the location tapped has no place to show
+        TestServer.get().failNext("order/view");
+        RecordDetailActivity unloaded = Robolectric.buildActivity(RecordDetailActivity.class,
+                new Intent().putExtra("type", "1").putExtra("id", commented)).setup().get();
+        TestServer.idleUntil(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        unloaded.findViewById(R.id.tv_location).performClick();
+        assertNull(lastStarted(unloaded));
 
         RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class,
                 new Intent().putExtra("type", "1").putExtra("id", commented)).setup().get();
