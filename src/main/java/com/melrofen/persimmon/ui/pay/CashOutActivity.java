@@ -375,6 +375,13 @@ public class CashOutActivity extends BaseActivity<CashOutPresenter> implements C
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running would keep this closed screen and go on updating its views.
+        downTimer.cancel();
+    }
+
 
     /**
      * Builds the share board with the three WeChat targets. Each pick shares a web link to the

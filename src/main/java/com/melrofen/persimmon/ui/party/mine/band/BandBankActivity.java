@@ -262,6 +262,8 @@ public class BandBankActivity extends BaseActivity<BandBankPresenter> implements
         TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
         wheelView.setOffset(1);
         wheelView.setItems(list);
+        // The new wheel starts on the first item, so an earlier pick no longer stands.
+        mBank = null;
         wheelView.setOnWheelViewListener(new WheelViewBank.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.support.annotation.Nullable;
 import android.text.InputType;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 import android.view.View;
@@ -264,10 +265,18 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements V
                 // result arrives in onUpdataPic.
                 Glide.with(this).load(pictureData).apply(options).into(iv_header);
                 Bitmap decodeFile = BitmapFactory.decodeFile(pictureData);
-                // The bitmap is sent as JPEG at quality 40, Base64 encoded and prefixed as a data
-                // URI.
+                // No path (already told by getRequestCodeData) or a file that does not decode:
+                // nothing is sent.
+                if (decodeFile == null) {
+                    if (!TextUtils.isEmpty(pictureData)) {
+                        showToast("图片选择失败");
+                    }
+                    return;
+                }
+                // The bitmap is sent as JPEG at quality 40, Base64 encoded and prefixed as a JPEG
+                // data URI.
                 String data1 = Bitmap2StrByBase64(decodeFile);
-                mPresenter.setUpdataPic("data:image/png;base64,"+data1);
+                mPresenter.setUpdataPic("data:image/jpeg;base64,"+data1);
             }
         }
     }
