@@ -13,6 +13,6 @@ public class RecordListContract {
         /**
          * All three arguments, page included, are passed as strings.
          */
-        void onOrderRecordList(String user_id, String the_role, String page);
+        void onOrderRecordList(String type, String page, String limit);
     }
 }

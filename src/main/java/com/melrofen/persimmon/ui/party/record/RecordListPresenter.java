@@ -9,7 +9,7 @@ import com.melrofen.persimmon.net.DataManager;
 import rx.functions.Action1;
 
 /**
- * Loads one page of order records for a given user and role.
+ * Loads one page of order records of a given type.
  */
 public class RecordListPresenter extends BasePresenter<RecordListContract.View> implements RecordListContract.Presenter {
     public Activity mActivity;
@@ -22,8 +22,8 @@ public class RecordListPresenter extends BasePresenter<RecordListContract.View> 
     }
 
     @Override
-    public void onOrderRecordList(String user_id, String the_role, String page) {
-        addSubscribe(DataManager.getInstance().getRecordOrderList(user_id, the_role, page)
+    public void onOrderRecordList(String type, String page, String limit) {
+        addSubscribe(DataManager.getInstance().getRecordOrderList(type, page, limit)
                 .subscribe(new Action1<RecordListInfo>() {
                     @Override
                     public void call(RecordListInfo recordListInfo) {

@@ -24,6 +24,6 @@ public class AccountContract {
          */
         void getRechargeList(String page_no,String page_size);                   //    充值记录
         void getAccount();                 //    账户余额
-        void getCashoutOrderList(String page_no, String page_size, String status);
+        void getCashoutOrderList(String type, String page_no, String page_size);
     }
 }
