@@ -50,9 +50,9 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
@@ -78,7 +78,7 @@ public class MallJobsTest {
     private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
     private final DataManager dm = DataManager.getInstance();
     /** The request lines the app's HTTP log writes ("--> GET http://…"). */
-    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> requests = new CopyOnWriteArrayList<>();
     private final Handler requestLog = new Handler() {
         @Override
         public void publish(LogRecord record) {

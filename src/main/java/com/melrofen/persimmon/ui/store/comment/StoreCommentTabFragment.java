@@ -226,6 +226,11 @@ public class StoreCommentTabFragment extends BaseFragment<StoreCommentTabPresent
                         }
                     }
                 }
+                // The last page ends load-more until the next refresh, so scrolling past it asks
+                // for no further pages.
+                if (PAGE_NO >= page_num) {
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
+                }
                 // The empty view is checked after every 200 response with data, covering replace,
                 // append and first load.
                 List<StoreCommentListInfo.DataBean.ListBean> mCommentTabAdapterData = mCommentTabAdapter.getData();
