@@ -48,12 +48,11 @@ public class CashOutPresenter extends BasePresenter<CashOutContract.View> implem
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Errors go to handleError and to the view's onFailer, which does nothing
-                        // in CashOutActivity.
+                        // Errors go to handleError once and to the view's onFailer, which does
+                        // nothing in CashOutActivity.
                         handleError(throwable);
                         throwable.printStackTrace();
                         mView.onFailer(throwable);
-                        handleError(throwable);
                     }
                 })
         );
@@ -86,7 +85,6 @@ public class CashOutPresenter extends BasePresenter<CashOutContract.View> implem
                         handleError(throwable);
                         throwable.printStackTrace();
                         mView.onFailer(throwable);
-                        handleError(throwable);
                     }
                 })
         );
@@ -115,7 +113,6 @@ public class CashOutPresenter extends BasePresenter<CashOutContract.View> implem
                         handleError(throwable);
                         throwable.printStackTrace();
                         mView.onFailer(throwable);
-                        handleError(throwable);
                     }
                 })
         );

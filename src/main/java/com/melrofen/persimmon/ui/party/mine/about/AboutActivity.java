@@ -88,12 +88,13 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements About
     private WebViewClient webViewClient = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
             Log.i("ansen", "拦截url:" + url);
             if (url.equals("http://www.google.com/")) {
                 return true;
             }
-            return super.shouldOverrideUrlLoading(view, url);
+            // Loaded here once; returning true keeps the WebView from loading it again.
+            view.loadUrl(url);
+            return true;
 
         }
 
