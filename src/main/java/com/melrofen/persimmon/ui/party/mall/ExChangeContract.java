@@ -19,7 +19,7 @@ public class ExChangeContract {
         /**
          * limit and page are sent to the server as decimal strings.
          */
-        void getGoodsList(String cate_id, String name, int limit, int page);
+        void getGoodsList(String cate_id, String name, int page, int limit);
         void getSignInfo();
         void signIn();
     }

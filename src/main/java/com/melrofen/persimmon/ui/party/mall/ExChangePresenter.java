@@ -64,10 +64,10 @@ public class ExChangePresenter extends BasePresenter<ExChangeContract.View> impl
     }
 
     @Override
-    public void getGoodsList(String cate_id, String name, int limit, int page) {
-        // The numbers are turned into strings for the request. For example, limit 10 and page 2
-        // are sent as "10" and "2".
-        addSubscribe(DataManager.getInstance().getGoodList(cate_id,name,limit+"",page+"").subscribe(new Action1<GoodsListInfo>() {
+    public void getGoodsList(String cate_id, String name, int page, int limit) {
+        // The numbers are turned into strings for the request. For example, page 2 and limit 10
+        // are sent as "2" and "10".
+        addSubscribe(DataManager.getInstance().getGoodList(cate_id,name,page+"",limit+"").subscribe(new Action1<GoodsListInfo>() {
             @Override
             public void call(GoodsListInfo goodsListInfo) {
                 if (goodsListInfo != null)
