@@ -17,7 +17,7 @@ public class ExChangeContract {
         void getBannerAd(String to);
         void getGoodCate();
         /**
-         * limit and page are sent to the server as decimal strings.
+         * page and limit are sent to the server as decimal strings.
          */
         void getGoodsList(String cate_id, String name, int page, int limit);
         void getSignInfo();
