@@ -7,6 +7,8 @@ import android.widget.Toast;
 import com.melrofen.persimmon.ui.login.LoginActivity;
 import com.melrofen.persimmon.utils.SharedPreferencesUtils;
 
+import java.io.IOException;
+
 import javax.net.ssl.SSLHandshakeException;
 
 import retrofit2.adapter.rxjava.HttpException;
@@ -36,8 +38,7 @@ public class BasePresenter<T extends IView> implements IPresenter {
     protected void handleError(Throwable e){
         if (e instanceof HttpException) {  //访问服务器
             HttpException httpE = (HttpException) e;
-            // Code 500 shows a toast and 401 returns to login. Other codes and non-HTTP errors
-            // give no feedback here.
+            // Code 500 shows a toast and 401 returns to login. Other codes give no feedback here.
             int httpCODE = httpE.response().code();
             if (httpCODE==500){
                 Toast.makeText(mActivity,"网络异常",Toast.LENGTH_SHORT).show();
@@ -52,6 +53,9 @@ public class BasePresenter<T extends IView> implements IPresenter {
 
         } else if (e instanceof SSLHandshakeException) {
 
+        } else if (e instanceof IOException) {
+            // No answer at all (no network, a time-out): told as a network fault too.
+            Toast.makeText(mActivity,"网络异常",Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -312,11 +312,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     /**
-     * A failed request is told to the user; tv_code and the timer stay as they were.
+     * The presenter's handleError tells the user of a failed request; tv_code and the timer stay
+     * as they were.
      */
     @Override
     public void onFailer(Throwable e) {
-        showToast("网络异常");
+
     }
 
     @Override

@@ -45,10 +45,11 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
-                        // The error is printed and passed to onFailer, which LoginActivity shows
-                        // as a toast.
+                        // The error is printed and passed to onFailer, which LoginActivity leaves
+                        // empty, then to handleError, which tells the user.
                         e.printStackTrace();
                         mView.onFailer(e);
+                        handleError(e);
                     }
                 }));
     }
@@ -69,8 +70,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                     public void call(Throwable e) {
                         e.printStackTrace();
                         mView.onFailer(e);
-                        // Only registration also passes the error to handleError, after the view
-                        // has been told.
+                        // The error also goes to handleError, after the view has been told.
                         handleError(e);
                     }
                 }));
@@ -78,7 +78,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 
     @Override
     public void getCode(String mobile, String type) {
-        // A failure here leaves tv_code in whatever state it had; onFailer only shows a toast.
+        // A failure here leaves tv_code in whatever state it had; handleError tells the user.
         addSubscribe(DataManager.getInstance().getSmsCode(mobile,type)
                 .subscribe(new Action1<SmsCodeInfo>() {
                     @Override
@@ -92,6 +92,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                     public void call(Throwable e) {
                         e.printStackTrace();
                         mView.onFailer(e);
+                        handleError(e);
                     }
                 }));
     }

@@ -326,10 +326,10 @@ public class PerfectPersonInfoActivity extends CheckPermissionsActivity<PerfectP
 
     @Override
     public void onFailer(Throwable e) {
+        // The presenter's handleError tells the user; the loading box closes here.
         if (mTipDialog != null) {
             mTipDialog.dismiss();
         }
-        showToast("网络异常");
     }
 
     /**

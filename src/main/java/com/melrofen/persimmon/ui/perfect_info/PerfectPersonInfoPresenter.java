@@ -133,17 +133,18 @@ public class PerfectPersonInfoPresenter extends BasePresenter<PerfectPersonInfoC
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                // Unlike the single-image uploads, this error path skips handleError, so only the
-                // view's onFailer deals with the error.
+                // As for the single-image uploads, the view's onFailer and then handleError deal
+                // with the error.
                 throwable.printStackTrace();
                 mView.onFailer(throwable);
+                handleError(throwable);
             }
         }));
     }
 
     @Override
     public void getShopCate() {
-        // The category list comes back through the view's getShopCate. Errors here also skip
+        // The category list comes back through the view's getShopCate. Errors here skip
         // handleError.
         addSubscribe(DataManager.getInstance().getStoreCate().subscribe(new Action1<StoreCateListInfo>() {
             @Override
