@@ -214,7 +214,7 @@ public class RecordJobsTest {
         assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
 
         cashOut.findViewById(R.id.tv_get_code).performClick();
-        TestServer.idleUntil(() -> !cashOut.findViewById(R.id.tv_get_code).isEnabled());
+        TestServer.idleUntil(() -> text(cashOut, R.id.tv_get_code).startsWith("重新发送"));
         type(cashOut, R.id.et_code, TestServer.get().smsCode(user.phone, "recharge"));
         cashOut.findViewById(R.id.btn_sub).performClick();
         allowWhatAPhoneAllows(cashOut);

@@ -252,7 +252,7 @@ public class CashOutActivity extends BaseActivity<CashOutPresenter> implements C
 
     @Override
     public void onFailer(Throwable msg) {
-
+        tv_get_code.setEnabled(true);
     }
 
     @Override
@@ -298,9 +298,10 @@ public class CashOutActivity extends BaseActivity<CashOutPresenter> implements C
      */
     @Override
     public void onCashOutCode(SmsCodeInfo smsCode) {
-        // 200 starts the 60 s resend countdown. 422 shows the server message. Other statuses are
-        // ignored.
+        // The tap disabled the button until this answer. 200 starts the 60 s resend countdown,
+        // whose ticks disable it again. 422 shows the server message. Other statuses are ignored.
         int status = smsCode.getStatus();
+        tv_get_code.setEnabled(true);
         switch (status) {
             case 200:
                 downTimer.start();
@@ -487,6 +488,7 @@ public class CashOutActivity extends BaseActivity<CashOutPresenter> implements C
             case R.id.tv_get_code:
                 // Needs mMobile, which is only set once the withdrawal data has loaded.
                 if (!TextUtils.isEmpty(mMobile)) {
+                    tv_get_code.setEnabled(false);
                     mPresenter.getCashSmsCode(mMobile, smsCode);
                 } else {
                     showToast("手机号不能为空");

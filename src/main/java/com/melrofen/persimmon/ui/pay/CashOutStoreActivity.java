@@ -157,7 +157,7 @@ public class CashOutStoreActivity extends BaseActivity<CashOutStorePresenter> im
 
     @Override
     public void onFailer(Throwable e) {
-
+        tv_get_code.setEnabled(true);
     }
 
     /**
@@ -193,11 +193,13 @@ public class CashOutStoreActivity extends BaseActivity<CashOutStorePresenter> im
 
     /**
      * A 200 starts the 60 s resend countdown, but the SMS id is stored and the toast shown only
-     * when data is present. A 422 shows the server message.
+     * when data is present. A 422 shows the server message. The button, disabled by the tap
+     * until this answer, is enabled again; the countdown's ticks disable it.
      */
     @Override
     public void onCashOutCode(SmsCodeInfo info) {
         int status = info.getStatus();
+        tv_get_code.setEnabled(true);
         switch (status) {
             case 200:
                 downTimer.start();
@@ -263,6 +265,7 @@ public class CashOutStoreActivity extends BaseActivity<CashOutStorePresenter> im
             // Needs mMobile from onGetCashOutData; until that arrives only the toast is shown.
             case R.id.tv_get_code:
                 if (!TextUtils.isEmpty(mMobile)) {
+                    tv_get_code.setEnabled(false);
                     mPresenter.getCashSmsCode(mMobile, "recharge");
                 } else {
                     showToast("手机号不能为空");
