@@ -305,7 +305,6 @@ public class CashOutActivity extends BaseActivity<CashOutPresenter> implements C
         switch (status) {
             case 200:
                 downTimer.start();
-                tv_get_code.setEnabled(true);
                 String msg = smsCode.getMsg();
                 SmsCodeInfo.DataBean data = smsCode.getData();
                 if (data != null) {

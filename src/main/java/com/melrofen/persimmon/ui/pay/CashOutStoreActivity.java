@@ -203,7 +203,6 @@ public class CashOutStoreActivity extends BaseActivity<CashOutStorePresenter> im
         switch (status) {
             case 200:
                 downTimer.start();
-                tv_get_code.setEnabled(true);
                 String msg = info.getMsg();
                 SmsCodeInfo.DataBean data = info.getData();
                 if (data != null) {
