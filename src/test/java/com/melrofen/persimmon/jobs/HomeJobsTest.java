@@ -378,15 +378,9 @@ public class HomeJobsTest {
         return row == null ? "" : ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** The first view under root that shows this text. */
     static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return MineJobsTest.find(view, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
     }
 
     static Object field(Object owner, String name) {

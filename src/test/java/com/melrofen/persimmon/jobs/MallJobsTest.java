@@ -61,6 +61,7 @@ import okhttp3.OkHttpClient;
 
 import static com.melrofen.persimmon.TestServer.await;
 import static com.melrofen.persimmon.TestServer.idleUntil;
+import static com.melrofen.persimmon.jobs.HomeJobsTest.find;
 import static com.melrofen.persimmon.jobs.HomeListsJobsTest.awaitIndicators;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -471,20 +472,5 @@ public class MallJobsTest {
     static void clickDialogButton(String text) {
         View found = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         found.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
