@@ -2,7 +2,7 @@ package com.melrofen.persimmon.bean;
 
 /**
  * Common reply: every response carries status and msg. Fields are named as the JSON keys.
- * GsonRequestBodyConverter reads it first; a status other than 200 or 0 leaves only these fields.
+ * GsonResponseBodyConverter reads it first; a status other than 200 or 0 leaves only these fields.
  */
 public class AllBean {
     private int status;

@@ -12,7 +12,7 @@ import retrofit2.Converter;
 import retrofit2.Retrofit;
 
 /**
- * Reads every response through GsonRequestBodyConverter, which keeps only the AllBean fields of a
+ * Reads every response through GsonResponseBodyConverter, which keeps only the AllBean fields of a
  * refused request.
  */
 public class CustomGsonConverterFactory extends Converter.Factory {
@@ -29,6 +29,6 @@ public class CustomGsonConverterFactory extends Converter.Factory {
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
                                                             Retrofit retrofit) {
-        return new GsonRequestBodyConverter<>(gson, gson.getAdapter(TypeToken.get(type)));
+        return new GsonResponseBodyConverter<>(gson, gson.getAdapter(TypeToken.get(type)));
     }
 }

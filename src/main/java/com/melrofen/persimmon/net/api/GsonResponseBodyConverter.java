@@ -15,13 +15,13 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 
-public class GsonRequestBodyConverter<T> implements Converter<ResponseBody, T> {
+public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
     private static final Charset UTF_8 = Charset.forName("UTF-8");
     private final Gson gson;
     private final TypeAdapter<T> adapte;
 
-    public GsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapte) {
+    public GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapte) {
         this.gson = gson;
         this.adapte = adapte;
     }

@@ -7,17 +7,17 @@ import static org.junit.Assert.assertNull;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.melrofen.persimmon.bean.LoginInfo;
-import com.melrofen.persimmon.net.api.GsonRequestBodyConverter;
+import com.melrofen.persimmon.net.api.GsonResponseBodyConverter;
 
 import org.junit.Test;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 
-public class GsonRequestBodyConverterTest {
+public class GsonResponseBodyConverterTest {
     private final Gson gson = new Gson();
-    private final GsonRequestBodyConverter<LoginInfo> converter =
-            new GsonRequestBodyConverter<>(gson, gson.getAdapter(TypeToken.get(LoginInfo.class)));
+    private final GsonResponseBodyConverter<LoginInfo> converter =
+            new GsonResponseBodyConverter<>(gson, gson.getAdapter(TypeToken.get(LoginInfo.class)));
 
     private LoginInfo convert(String json) throws Exception {
         return converter.convert(ResponseBody.create(MediaType.parse("application/json"), json));
