@@ -56,7 +56,7 @@ import com.melrofen.persimmon.bean.UploadPicInfo;
 import com.melrofen.persimmon.bean.UserIdInfo;
 import com.melrofen.persimmon.bean.UserSignInfo;
 import com.melrofen.persimmon.net.api.ApiService;
-import com.melrofen.persimmon.net.api.CTFactory;
+import com.melrofen.persimmon.net.api.ControlApiFactory;
 import com.melrofen.persimmon.net.api.SchedulersCompat;
 
 import java.util.ArrayList;
@@ -83,10 +83,10 @@ public class DataManager {
 
     /**
      * Builds the ApiService proxy on the calling thread, so a request made as soon as this has
-     * returned finds it. Each call replaces the proxy with the shared one from CTFactory.
+     * returned finds it. Each call replaces the proxy with the shared one from ControlApiFactory.
      */
     public void initService() {
-        mControlApi = CTFactory.getControlApi();
+        mControlApi = ControlApiFactory.getControlApi();
     }
 
     /**

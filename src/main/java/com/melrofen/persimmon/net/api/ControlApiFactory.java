@@ -1,6 +1,6 @@
 package com.melrofen.persimmon.net.api;
 
-public class CTFactory {
+public class ControlApiFactory {
 
     private static ApiService mControlApi;
     private static final Object WATCH = new Object();
