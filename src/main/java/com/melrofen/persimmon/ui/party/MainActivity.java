@@ -214,7 +214,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 .serverVersionName(new_version)
                 .apkPath(apk_file_url)
                 .updateInfo(updateInfo)
-                .downloadBy(1003)
+                .downloadBy(UpdateAppUtils.DOWNLOAD_BY_APP)
                 .showNotification(true)
                 .isForce(constraint)
                 .update();
