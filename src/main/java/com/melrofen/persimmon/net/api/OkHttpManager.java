@@ -34,7 +34,6 @@ public class OkHttpManager {
                     // 100 * 1024 * 1024 = 104,857,600 bytes, which still fits in an int before it
                     // is widened to long.
                     long cacheSize = 100 * 1024 * 1024;
-                    System.currentTimeMillis();
                     File cacheDirectory = new File(AppApplication.getDiskCacheDir(), "Control");
                     Cache mCache = new Cache(cacheDirectory, cacheSize);
                     // Application interceptors run in the order added, so the logger sees each

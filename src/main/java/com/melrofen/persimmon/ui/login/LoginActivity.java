@@ -254,8 +254,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 RegisterInfo.DataBean data = json.getData();
                 if(data!=null){
                     showToast("注册成功");
-                    data.getIs_review();
-                    data.getRealname();
                     String token= data.getToken();
                     String type= data.getType();
                     String isUpdate= data.getIs_update();

@@ -201,7 +201,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 int version_code = data.getVersion_code();
                 String update_log = data.getUpdate_log();
                 String new_version = data.getNew_version();
-                APKVersionCodeUtils.getVerName(this);
                 String updateInfo = "优化了用户体验";
                 if (!TextUtils.isEmpty(update_log)){
                     String[] split = update_log.split("&");
