@@ -15,7 +15,7 @@ public class ControlClient {
 
         // The base URL ends in /v1/, so relative paths such as address/list resolve beneath it; a
         // path starting with / would drop the v1 segment. The system property
-        // persimmon.api.url points the app at another server, e.g. the stand-in in stubs/.
+        // persimmon.api.url points the app at another server.
         mAppApi = new Retrofit.Builder()
                 .client(builder.build())
                 .client(OkHttpManager.getInstance())
