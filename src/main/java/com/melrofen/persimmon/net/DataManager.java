@@ -242,20 +242,20 @@ public class DataManager {
     /**
      * 首页商家列表
      *
-     * @param catid
+     * @param cate
+     * @param isTui
+     * @param page
+     * @param pagesize
      * @param lon
      * @param lat
      * @param keyword
-     * @param sort
-     * @param page
-     * @param pagesize
      * @return
      */
-    public Observable<StoreListInfo> getStoreList(String catid, String lon, String lat, String keyword, String sort, String page, String
-            pagesize) {
+    public Observable<StoreListInfo> getStoreList(String cate, String isTui, String page, String pagesize, String lon, String lat, String
+            keyword) {
         // Coordinates go out as lon then lat. Page and pagesize are passed as strings with no
         // default applied here.
-        return mControlApi.getStoreList(catid, lon, lat, keyword, sort, page, pagesize)
+        return mControlApi.getStoreList(cate, isTui, page, pagesize, lon, lat, keyword)
                 .compose(SchedulersCompat.<StoreListInfo>applySchedulers());
     }
 
@@ -545,11 +545,8 @@ public class DataManager {
      * @param limit    默认20条
      * @param category 是 int 分类 1 直推佣金 2 间接佣金 3 其他佣金
      */
-    public Observable<RewardListInfo> getRewardList(String category, String limit, String page) {
-        // The order here is category, limit, page, with the size before the page number. This is
-        // the reverse of the page, pagesize order used by getCollectList and the other list calls,
-        // so take care when copying call sites between them.
-        return mControlApi.getRewardList(category, limit, page)
+    public Observable<RewardListInfo> getRewardList(String category, String page, String limit) {
+        return mControlApi.getRewardList(category, page, limit)
                 .compose(SchedulersCompat.<RewardListInfo>applySchedulers());
     }
 
@@ -656,13 +653,12 @@ public class DataManager {
     /**
      * 充值提现列表
      *
-     * @param limit
      * @param page
+     * @param limit
      * @return
      */
-    public Observable<RechargeListInfo> getRechargeList(String limit, String page) {
-        // Limit comes before page, as in getRewardList.
-        return mControlApi.getRechargeList(limit, page)
+    public Observable<RechargeListInfo> getRechargeList(String page, String limit) {
+        return mControlApi.getRechargeList(page, limit)
                 .compose(SchedulersCompat.<RechargeListInfo>applySchedulers());
     }
 
@@ -758,11 +754,11 @@ public class DataManager {
      * @param pagesize
      * @return
      */
-    public Observable<StoreList> getStoreRecordList(String type, String longitude, String latitude, String page, String pagesize) {
+    public Observable<StoreList> getStoreRecordList(String type, String page, String pagesize, String start, String end) {
         // Forwards to the five-argument ApiService.getStoreList, not the seven-argument one used
         // by getStoreList above. Both overloads take only Strings, so the argument count alone
         // picks the endpoint; keep it at five.
-        return mControlApi.getStoreList(type, longitude, latitude, page, pagesize)
+        return mControlApi.getStoreList(type, page, pagesize, start, end)
                 .compose(SchedulersCompat.<StoreList>applySchedulers());
     }
 
@@ -820,13 +816,13 @@ public class DataManager {
     /**
      * 留言
      *
-     * @param id
+     * @param type
      * @param page
      * @param pagesize
      * @return
      */
-    public Observable<StoreCommentListInfo> getShopCommentList(String id, String page, String pagesize) {
-        return mControlApi.getShopCommentList(id, page, pagesize)
+    public Observable<StoreCommentListInfo> getShopCommentList(String type, String page, String pagesize) {
+        return mControlApi.getShopCommentList(type, page, pagesize)
                 .compose(SchedulersCompat.<StoreCommentListInfo>applySchedulers());
     }
 

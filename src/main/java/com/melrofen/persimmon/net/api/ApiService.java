@@ -122,8 +122,8 @@ public interface ApiService {
      * 奖励订单列表
      */
     @GET("order/order-list")
-    Observable<RewardListInfo> getRewardList(@Query("type") String type, @Query("page") String par3,
-                                             @Query("limit") String par4);
+    Observable<RewardListInfo> getRewardList(@Query("type") String type, @Query("page") String page,
+                                             @Query("limit") String limit);
 
     /**
      * 最新支付订单
@@ -165,9 +165,9 @@ public interface ApiService {
      * 商店列表
      */
     @GET("shop/list")
-    Observable<StoreList> getStoreList(@Query("type") String type, @Query("page") String par2,
-                                       @Query("limit") String par3,
-                                       @Query("start") String par4, @Query("end") String par5);
+    Observable<StoreList> getStoreList(@Query("type") String type, @Query("page") String page,
+                                       @Query("limit") String limit,
+                                       @Query("start") String start, @Query("end") String end);
 
     /**
      * 广告图
@@ -196,10 +196,10 @@ public interface ApiService {
      * 企业列表
      */
     @GET("site/shop-list")
-    Observable<StoreListInfo> getStoreList(@Query("cate") String par1, @Query("is_tui") String par2,
-                                           @Query("page") String par3,
-                                           @Query("limit") String par4, @Query("long") String par5,
-                                           @Query("lat") String par6, @Query("keywords") String par7);
+    Observable<StoreListInfo> getStoreList(@Query("cate") String cate, @Query("is_tui") String isTui,
+                                           @Query("page") String page,
+                                           @Query("limit") String limit, @Query("long") String lon,
+                                           @Query("lat") String lat, @Query("keywords") String keywords);
 
     /**
      * 热搜词
@@ -397,8 +397,8 @@ public interface ApiService {
      * 充值列表
      */
     @GET("user/recharge-list")
-    Observable<RechargeListInfo> getRechargeList(@Query("page") String par1,
-                                                 @Query("limit") String par2);
+    Observable<RechargeListInfo> getRechargeList(@Query("page") String page,
+                                                 @Query("limit") String limit);
 
     /**
      * 充值详情
@@ -448,9 +448,9 @@ public interface ApiService {
      * 获取企业评论列表
      */
     @GET("shop/comment-list")
-    Observable<StoreCommentListInfo> getShopCommentList(@Query("type") String par1,
-                                                        @Query("page") String par2,
-                                                        @Query("limit") String par3);
+    Observable<StoreCommentListInfo> getShopCommentList(@Query("type") String type,
+                                                        @Query("page") String page,
+                                                        @Query("limit") String limit);
 
     /**
      * 企业回复
