@@ -33,7 +33,7 @@ public class HomeContract {
 
         void getSortIndex();
 
-        void getStoreList(String cate, String kind, String recommend);
+        void getStoreList(String recommend, String lon, String lat);
 
         void getServiceTel();
     }

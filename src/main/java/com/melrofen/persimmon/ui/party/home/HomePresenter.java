@@ -76,10 +76,10 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
     }
 
     @Override
-    public void getStoreList(String cate, String kind, String recommend) {
-        // Only the category, kind and recommend filters are set. The other four arguments are
+    public void getStoreList(String recommend, String lon, String lat) {
+        // Only the recommend flag and the coordinates are set. The other four arguments are
         // empty strings, so argument order matters.
-        addSubscribe(DataManager.getInstance().getStoreList("", cate, "", "", kind, recommend, "")
+        addSubscribe(DataManager.getInstance().getStoreList("", recommend, "", "", lon, lat, "")
                 .subscribe(new Action1<StoreListInfo>() {
                     @Override
                     public void call(StoreListInfo storeList) {
