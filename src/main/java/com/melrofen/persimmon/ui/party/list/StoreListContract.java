@@ -23,9 +23,9 @@ public class StoreListContract {
         void getStoreCate();
 
         /**
-         * Takes a page number, a page size and sort options.
+         * Takes a category id, a page number, a page size and the saved longitude and latitude.
          */
-        void getStoreListInfo(String store_id, int page, int page_size, String sort, String ascend_order);
+        void getStoreListInfo(String cid, int pageNo, int pageSize, String lon, String lat);
     }
 
 

@@ -52,10 +52,10 @@ public class StoretListPresenter extends BasePresenter<StoreListContract.View> i
     }
 
     @Override
-    public void getStoreListInfo(String cid, int pageNo, int pageSize, String mLon, String mLat) {
+    public void getStoreListInfo(String cid, int pageNo, int pageSize, String lon, String lat) {
         // Page number and size are sent as strings. The two "" arguments fill parameters this
         // screen does not use.
-        Subscription subscription = DataManager.getInstance().getStoreList(cid, "", pageNo + "", pageSize + "", mLon, mLat, "")
+        Subscription subscription = DataManager.getInstance().getStoreList(cid, "", pageNo + "", pageSize + "", lon, lat, "")
                 .subscribe(new Action1<StoreListInfo>() {
                     @Override
                     public void call(StoreListInfo storeListInfo) {
