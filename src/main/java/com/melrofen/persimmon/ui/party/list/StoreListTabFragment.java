@@ -115,7 +115,7 @@ public class StoreListTabFragment extends BaseFragment<StoretListPresenter> impl
         Bundle bundle = getArguments();
         // Without arguments no request is sent and the list stays empty.
         if (bundle != null) {
-            mCateId = (String) bundle.getString("id");
+            mCateId = bundle.getString("id");
             // Location defaults to "" when none has been saved, and is sent as-is.
             mMLon = (String) SharedPreferencesUtils.getParam(getActivity(), "save_location_lon","");
             mMLat = (String) SharedPreferencesUtils.getParam(getActivity(), "save_location_lat","");
