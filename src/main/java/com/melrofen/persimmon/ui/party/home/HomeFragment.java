@@ -516,12 +516,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements OnBanne
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
-                        String num = tel;
                         // An empty number closes the dialog without opening the dialer.
-                        if (!TextUtils.isEmpty(num)) {
+                        if (!TextUtils.isEmpty(tel)) {
                             // ACTION_DIAL only opens the dialer with the number filled in; the
                             // user still has to place the call.
-                            Intent itPhone = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + num));//跳转到拨号界面，同时传递电话号码
+                            Intent itPhone = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel));//跳转到拨号界面，同时传递电话号码
                             startActivity(itPhone);
                         }
                     }
