@@ -54,7 +54,7 @@ public class H5DemoActivity extends BaseActivity {
         settings.setJavaScriptEnabled(true);
         settings.setBlockNetworkImage(false);
         mWebView.setWebChromeClient(new WebChromeClient());
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // The client is attached before loadUrl, so the first page load already goes through it.
