@@ -630,13 +630,13 @@ public class DataManager {
     /**
      * 提现/充值
      *
-     * @param amount paytype 1 零钱提现 2 银行卡提现
-     * @param paytype
-     * @param bankid
+     * @param order_id
+     * @param code
+     * @param type 提现方式：1银行卡 2支付宝
      * @return
      */
-    public Observable<CashOutInfo> getRecharge(String amount, String paytype, String bankid, String pwd, String remark) {
-        return mControlApi.getRecharge(amount, paytype, bankid, pwd, remark)
+    public Observable<CashOutInfo> getRecharge(String order_id, String code, String type, String money, String account) {
+        return mControlApi.getRecharge(order_id, code, type, money, account)
                 .compose(SchedulersCompat.<CashOutInfo>applySchedulers());
     }
 
