@@ -606,14 +606,14 @@ public class DataManager {
     /**
      * 绑定银行卡
      *
-     * @param bankname
-     * @param number
+     * @param type
      * @param name
-     * @param sub
+     * @param card
+     * @param cid
      * @return
      */
-    public Observable<BankInfo> setBandBank(String bankname, String number, String name, String sub) {
-        return mControlApi.setBandBank(bankname, number, name, sub)
+    public Observable<BankInfo> setBandBank(String type, String name, String card, String cid) {
+        return mControlApi.setBandBank(type, name, card, cid)
                 .compose(SchedulersCompat.<BankInfo>applySchedulers());
     }
 
@@ -665,16 +665,14 @@ public class DataManager {
     /**
      * 积分明细
      *
-     * @param limit    是 int 默认20条
      * @param category 是 int 1 增加 -1 支出 0 全部
      * @param page     是 int 页数
+     * @param limit    是 int 默认20条
      * @return
      */
 
-    public Observable<ScoreDetailListInfo> getScoreDetailist(String category, String limit, String page) {
-        // Same category, limit, page order as getRewardList, even though the Javadoc lists limit
-        // first.
-        return mControlApi.getScoreDetailist(category, limit, page)
+    public Observable<ScoreDetailListInfo> getScoreDetailist(String category, String page, String limit) {
+        return mControlApi.getScoreDetailist(category, page, limit)
                 .compose(SchedulersCompat.<ScoreDetailListInfo>applySchedulers());
     }
 
@@ -705,13 +703,13 @@ public class DataManager {
     /**
      * 文章列表
      *
-     * @param catid
-     * @param limit
+     * @param type
      * @param page
+     * @param limit
      * @return
      */
-    public Observable<ArticleListInfo> getArticleList(String catid, String limit, String page) {
-        return mControlApi.getArticleList(catid, limit, page)
+    public Observable<ArticleListInfo> getArticleList(String type, String page, String limit) {
+        return mControlApi.getArticleList(type, page, limit)
                 .compose(SchedulersCompat.<ArticleListInfo>applySchedulers());
     }
 

@@ -133,11 +133,11 @@ public interface ApiService {
 
     //    订單詳情
     @GET("order/view")
-    Observable<RecordDetailInfo> getRecordDetail(@Query("id") String token);
+    Observable<RecordDetailInfo> getRecordDetail(@Query("id") String id);
 
     //    订单列表
     @GET("order/list")
-    Observable<RecordListInfo> getRecordOrderList(@Query("type") String token,
+    Observable<RecordListInfo> getRecordOrderList(@Query("type") String type,
                                                   @Query("page") String page, @Query("limit") String limit);
 
     /**
@@ -158,7 +158,7 @@ public interface ApiService {
      * and limit go as strings and are left out when null.
      */
     @GET("article/list")
-    Observable<ArticleListInfo> getArticleList(@Query("type") String token, @Query("page") String page,
+    Observable<ArticleListInfo> getArticleList(@Query("type") String type, @Query("page") String page,
                                                @Query("limit") String limit);
 
     /**
@@ -307,7 +307,7 @@ public interface ApiService {
      * 扫一扫商家
      */
     @GET("site/shop-view")
-    Observable<SiteShopViewInfo> getSiteShopView(@Query("id") String token, @Query("long") String aLong, @Query("lat") String lat);
+    Observable<SiteShopViewInfo> getSiteShopView(@Query("id") String id, @Query("long") String aLong, @Query("lat") String lat);
 
     /**
      * 是否充值过
@@ -464,15 +464,15 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("order/makepay")
-    Observable<MakePayOrderInfo> getOrderMakePay(@Field("order_num") String token, @Field("type") String type);
+    Observable<MakePayOrderInfo> getOrderMakePay(@Field("order_num") String order_num, @Field("type") String type);
 
     /**
      * 绑定银行卡
      */
     @FormUrlEncoded
     @POST("user/bank")
-    Observable<BankInfo> setBandBank(@Field("type") String id, @Field("name") String code,
-                                     @Field("card") String type, @Field("cid") String money);
+    Observable<BankInfo> setBandBank(@Field("type") String type, @Field("name") String name,
+                                     @Field("card") String card, @Field("cid") String cid);
 
     /**
      * 获取我的银行卡信息
@@ -484,7 +484,7 @@ public interface ApiService {
      * 积分明细
      */
     @GET("user/score-details")
-    Observable<ScoreDetailListInfo> getScoreDetailist(@Query("type") String token,
+    Observable<ScoreDetailListInfo> getScoreDetailist(@Query("type") String type,
                                                       @Query("page") String page, @Query("limit") String limit);
 
     /**
