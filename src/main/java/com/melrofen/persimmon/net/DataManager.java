@@ -286,13 +286,14 @@ public class DataManager {
     /**
      * 商家详情-留言列表
      *
+     * @param type
      * @param id
      * @param page
      * @param pagesize
      * @return
      */
-    public Observable<ShopCommentListInfo> getStopDetailCommitList(String id, String page, String pagesize, String type) {
-        return mControlApi.getStopDetailCommitList(id, page, pagesize, type)
+    public Observable<ShopCommentListInfo> getStopDetailCommitList(String type, String id, String page, String pagesize) {
+        return mControlApi.getStopDetailCommitList(type, id, page, pagesize)
                 .compose(SchedulersCompat.<ShopCommentListInfo>applySchedulers());
     }
 
