@@ -111,11 +111,11 @@ public class DataManager {
      *
      * @return
      */
-    public Observable<LoginInfo> getLogin(String phone, String smsCode, String login_type) {
+    public Observable<LoginInfo> getLogin(String phone, String smsid, String verify) {
         // The explicit <LoginInfo> type argument binds the transformer to this Observable's
         // element type. Every method below repeats the pattern with its own result type, and a
         // mismatch would not compile.
-        return mControlApi.getLogin(phone, smsCode, login_type)
+        return mControlApi.getLogin(phone, smsid, verify)
                 .compose(SchedulersCompat.<LoginInfo>applySchedulers());
     }
 
@@ -123,15 +123,15 @@ public class DataManager {
      * 注册
      *
      * @param phone
-     * @param nickname
-     * @param smscode
-     * @param pwd
+     * @param smsid
+     * @param verify
+     * @param type
      * @return
      */
-    public Observable<RegisterInfo> getRegister(String phone, String nickname, String smscode, String pwd) {
-        // Arguments go out in the order phone, nickname, smscode, pwd. All are String, so swapped
+    public Observable<RegisterInfo> getRegister(String phone, String smsid, String verify, String type) {
+        // Arguments go out in the order phone, smsid, verify, type. All are String, so swapped
         // arguments still compile but send the wrong fields.
-        return mControlApi.getRegister(phone, nickname, smscode, pwd)
+        return mControlApi.getRegister(phone, smsid, verify, type)
                 .compose(SchedulersCompat.<RegisterInfo>applySchedulers());
     }
 
@@ -165,35 +165,35 @@ public class DataManager {
     }
 
     /**
-     * @param store_name
-     * @param store_logo
-     * @param contacts_name
-     * @param contacts_phone
-     * @param province_name
-     * @param city_name
-     * @param region_name
+     * @param cate
+     * @param name
+     * @param nick
+     * @param phone
+     * @param realname
+     * @param card
+     * @param license
+     * @param user_card
+     * @param user_license
+     * @param area
      * @param address
-     * @param longitude
-     * @param latitude
-     * @param hours
-     * @param id_card_photo
-     * @param business_license_photo
-     * @param catid
-     * @param description            申请老板-提交申请
+     * @param imgs
+     * @param description
+     * @param lon
+     * @param lat            申请老板-提交申请
      * @return
      */
 
-    public Observable<AllBean> uploadStoreInfo(String store_name, String store_logo, String contacts_name,
-                                               String contacts_phone, String province_name, String city_name, String region_name,
-                                               String address, String longitude, String latitude, String hours,
-                                               String id_card_photo, String business_license_photo, String catid,
-                                               String description) {
+    public Observable<AllBean> uploadStoreInfo(String cate, String name, String nick,
+                                               String phone, String realname, String card, String license,
+                                               String user_card, String user_license, String area, String address,
+                                               String imgs, String description, String lon,
+                                               String lat) {
         // Fifteen String arguments are passed by position. Keep this order identical to
-        // ApiService.uploadStoreInfo: a swap, such as longitude with latitude, still compiles and
+        // ApiService.uploadStoreInfo: a swap, such as lon with lat, still compiles and
         // silently sends the wrong value.
-        return mControlApi.uploadStoreInfo(store_name, store_logo, contacts_name, contacts_phone, province_name,
-                city_name, region_name, address, longitude, latitude, hours, id_card_photo, business_license_photo,
-                catid, description)
+        return mControlApi.uploadStoreInfo(cate, name, nick, phone, realname,
+                card, license, user_card, user_license, area, address, imgs, description,
+                lon, lat)
                 .compose(SchedulersCompat.<AllBean>applySchedulers());
     }
 
@@ -231,11 +231,11 @@ public class DataManager {
     /**
      * 广告
      *
-     * @param num
+     * @param cate
      * @return
      */
-    public Observable<BannerAdInfo> getBannerAd(String num) {
-        return mControlApi.getBannerAd(num)
+    public Observable<BannerAdInfo> getBannerAd(String cate) {
+        return mControlApi.getBannerAd(cate)
                 .compose(SchedulersCompat.<BannerAdInfo>applySchedulers());
     }
 
@@ -311,13 +311,13 @@ public class DataManager {
      * 商品列表
      *
      * @param catid
-     * @param keyword
+     * @param score
      * @param page
      * @param pagesize
      * @return
      */
-    public Observable<GoodsListInfo> getGoodList(String catid, String keyword, String page, String pagesize) {
-        return mControlApi.getGoodList(catid, keyword, page, pagesize)
+    public Observable<GoodsListInfo> getGoodList(String catid, String score, String page, String pagesize) {
+        return mControlApi.getGoodList(catid, score, page, pagesize)
                 .compose(SchedulersCompat.<GoodsListInfo>applySchedulers());
     }
 
@@ -377,13 +377,13 @@ public class DataManager {
      * 添加商品订单
      *
      * @param id
-     * @param amount
-     * @param oid
+     * @param address
+     * @param goodsNum
      * @param remark
      * @return
      */
-    public Observable<GoodsAddOrderInfo> addGoodsOrder(String id, String amount, String oid, String remark) {
-        return mControlApi.addGoodsOrder(id, amount, oid, remark)
+    public Observable<GoodsAddOrderInfo> addGoodsOrder(String id, String address, String goodsNum, String remark) {
+        return mControlApi.addGoodsOrder(id, address, goodsNum, remark)
                 .compose(SchedulersCompat.<GoodsAddOrderInfo>applySchedulers());
     }
 
@@ -413,25 +413,25 @@ public class DataManager {
      *
      * @param name
      * @param mobile
+     * @param address
      * @param province
      * @param city
-     * @param district
-     * @param address
+     * @param area
      * @param isdefault
      * @return isdefault 是 int 是否默认 1 是 0 否
      */
-    public Observable<AllBean> setAddressAdd(String id, String name, String mobile, String province, String city, String district,
-                                             String address, String isdefault) {
+    public Observable<AllBean> setAddressAdd(String id, String name, String mobile, String address, String province, String city,
+                                             String area, String isdefault) {
         // TextUtils.isEmpty is true for both null and "", and either one means a new address, sent
         // without an id. Any other id, for example "12", edits that record through
         // setUpdateressAdd instead.
         if (TextUtils.isEmpty(id)) {
-            return mControlApi.setAddressAdd(name, mobile, province, city, district, address, isdefault)
+            return mControlApi.setAddressAdd(name, mobile, address, province, city, area, isdefault)
                     .compose(SchedulersCompat.<AllBean>applySchedulers());
         } else {
             // The update call takes id as its first argument, ahead of the same seven fields the
             // add call uses.
-            return mControlApi.setUpdateressAdd(id, name, mobile, province, city, district, address, isdefault)
+            return mControlApi.setUpdateressAdd(id, name, mobile, address, province, city, area, isdefault)
                     .compose(SchedulersCompat.<AllBean>applySchedulers());
         }
     }
@@ -486,15 +486,15 @@ public class DataManager {
     /**
      * 评价
      *
-     * @param id
-     * @param score
+     * @param type
+     * @param oid
+     * @param starts
      * @param content
-     * @param photos
-     * @param anonymous 是 int 是否匿名 1 是 -1 否
+     * @param thumb
      * @return
      */
-    public Observable<AllBean> addEvaluate(String id, String score, String content, String photos, String anonymous) {
-        return mControlApi.addEvaluate(id, score, content, photos, anonymous)
+    public Observable<AllBean> addEvaluate(String type, String oid, String starts, String content, String thumb) {
+        return mControlApi.addEvaluate(type, oid, starts, content, thumb)
                 .compose(SchedulersCompat.<AllBean>applySchedulers());
     }
 
@@ -575,12 +575,12 @@ public class DataManager {
     /**
      * 提现页面数据
      *
-     * @param type
+     * @param oid
      * @return type : 1 提现到零钱 2 提现到银行卡
      */
 
-    public Observable<CashOutDataInfo> getCashOutData(String type) {
-        return mControlApi.getCashOutData(type)
+    public Observable<CashOutDataInfo> getCashOutData(String oid) {
+        return mControlApi.getCashOutData(oid)
                 .compose(SchedulersCompat.<CashOutDataInfo>applySchedulers());
     }
 
@@ -680,13 +680,12 @@ public class DataManager {
     /**
      * 更新用户数据
      *
-     * @param field 字段 nickname mobile
-     * @param val   值
+     * @param realname
+     * @param card
      * @return
      */
-    public Observable<AllBean> setUpdataUserInfo(String field, String val) {
-        // Field selects which user attribute val replaces; both strings are sent as given.
-        return mControlApi.setUpdataUserInfo(field, val)
+    public Observable<AllBean> setUpdataUserInfo(String realname, String card) {
+        return mControlApi.setUpdataUserInfo(realname, card)
                 .compose(SchedulersCompat.<AllBean>applySchedulers());
     }
 
@@ -717,11 +716,11 @@ public class DataManager {
     /**
      * 获取H5内容
      *
-     * @param catid 1 资讯，2 接口 3关于 4保险
+     * @param id
      * @return
      */
-    public Observable<H5DetailInfo> getArticleView(String catid) {
-        return mControlApi.getArticleView(catid)
+    public Observable<H5DetailInfo> getArticleView(String id) {
+        return mControlApi.getArticleView(id)
                 .compose(SchedulersCompat.<H5DetailInfo>applySchedulers());
     }
 
@@ -795,19 +794,18 @@ public class DataManager {
     /**
      * 保存商家信息
      *
-     * @param id
      * @param name
-     * @param contacts_name
-     * @param contacts_phone
+     * @param nickname
+     * @param phone
+     * @param area
      * @param address
-     * @param longitude
-     * @param latitude
+     * @param imgs
+     * @param description
      * @return
      */
-    public Observable<AllBean> storeUpdata(String id, String name, String contacts_name, String contacts_phone, String address,
-                                           String longitude, String latitude) {
-        // Id comes first, then the name and contact fields, then longitude before latitude.
-        return mControlApi.storeUpdata(id, name, contacts_name, contacts_phone, address, longitude, latitude)
+    public Observable<AllBean> storeUpdata(String name, String nickname, String phone, String area, String address,
+                                           String imgs, String description) {
+        return mControlApi.storeUpdata(name, nickname, phone, area, address, imgs, description)
                 .compose(SchedulersCompat.<AllBean>applySchedulers());
 
     }
@@ -899,12 +897,12 @@ public class DataManager {
     /**
      * 升级提示
      *
-     * @param system
      * @param version
+     * @param type
      * @return
      */
-    public Observable<UpdataVersionInfo> getUpdataVersion(String system, String version) {
-        return mControlApi.getUpdataVersion(system, version)
+    public Observable<UpdataVersionInfo> getUpdataVersion(String version, String type) {
+        return mControlApi.getUpdataVersion(version, type)
                 .compose(SchedulersCompat.<UpdataVersionInfo>applySchedulers());
     }
 
