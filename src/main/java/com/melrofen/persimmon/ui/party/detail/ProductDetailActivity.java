@@ -170,8 +170,7 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailPresenter> 
         // AllCommentActivity.
         mGoodId = getIntent().getStringExtra("id");
         mPresenter.getGoodDetail(mGoodId);
-        // The arguments follow the contract order (id, sid, page, limit), so the goods id travels
-        // as sid here.
+        // Type "2" asks for the comments on a goods item; only the first two are shown here.
         mPresenter.getCommentList("2", mGoodId, "1", "2");
     }
 

@@ -14,7 +14,7 @@ public class ProductDetailContract {
         void getGoodDetail(String id);
 
         //商品评论
-        void getCommentList(String id, String sid, String page, String limit);
+        void getCommentList(String type, String id, String page, String limit);
 
         //商品收藏，取消收藏
         void setCollectAdd(String id);

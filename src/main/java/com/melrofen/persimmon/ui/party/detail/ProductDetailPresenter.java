@@ -53,8 +53,8 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailContract.
     }
 
     @Override
-    public void getCommentList(String id, String sid, String page, String limit) {
-        addSubscribe(DataManager.getInstance().getStopDetailCommitList(id, sid, page, limit).subscribe(new Action1<ShopCommentListInfo>() {
+    public void getCommentList(String type, String id, String page, String limit) {
+        addSubscribe(DataManager.getInstance().getStopDetailCommitList(type, id, page, limit).subscribe(new Action1<ShopCommentListInfo>() {
             @Override
             public void call(ShopCommentListInfo stopRankingInfo) {
                 if(stopRankingInfo != null) {

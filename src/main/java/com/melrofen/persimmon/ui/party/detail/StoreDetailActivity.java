@@ -186,8 +186,8 @@ public class StoreDetailActivity
     }
 
     /**
-     * Saved coordinates fall back to empty strings when none were stored. Only page "1" of
-     * comments is requested, with empty name and brand filters.
+     * Saved coordinates fall back to empty strings when none were stored. The comments are asked
+     * for with type "1" (a store's comments) and with empty page and limit.
      */
     private void initData() {
         String id = getIntent().getStringExtra("id");

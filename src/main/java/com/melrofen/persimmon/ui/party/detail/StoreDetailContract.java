@@ -23,6 +23,6 @@ public class StoreDetailContract {
 
         void onStoreDetail(String id,String lat ,String lon);
 
-        void getCommentList(String page, String store_id, String storeName, String brand_id);
+        void getCommentList(String type, String id, String page, String limit);
     }
 }

@@ -57,8 +57,8 @@ public class StoreDetailPresenter extends BasePresenter<StoreDetailContract.View
      * handleError.
      */
     @Override
-    public void getCommentList(String page, String store_id, String storeName, String brand_id) {
-        addSubscribe(DataManager.getInstance().getStopDetailCommitList(page,store_id,storeName,brand_id).subscribe(new Action1<ShopCommentListInfo>() {
+    public void getCommentList(String type, String id, String page, String limit) {
+        addSubscribe(DataManager.getInstance().getStopDetailCommitList(type,id,page,limit).subscribe(new Action1<ShopCommentListInfo>() {
             @Override
             public void call(ShopCommentListInfo shopCommentListInfo) {
                 if (shopCommentListInfo!=null){
