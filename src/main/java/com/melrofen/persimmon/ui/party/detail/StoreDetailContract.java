@@ -21,7 +21,7 @@ public class StoreDetailContract {
 
     interface Presenter {
 
-        void onStoreDetail(String id,String lat ,String lon);
+        void onStoreDetail(String id,String lon ,String lat);
 
         void getCommentList(String type, String id, String page, String limit);
     }

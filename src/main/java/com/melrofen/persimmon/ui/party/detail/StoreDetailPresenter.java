@@ -34,8 +34,8 @@ public class StoreDetailPresenter extends BasePresenter<StoreDetailContract.View
      * the trace is printed, then the view's onFailer.
      */
     @Override
-    public void onStoreDetail(String id,String lat ,String lon) {
-          addSubscribe(DataManager.getInstance().getStopDetail(id,lat,lon).subscribe(new Action1<ShopDetailInfo>() {
+    public void onStoreDetail(String id,String lon ,String lat) {
+          addSubscribe(DataManager.getInstance().getStopDetail(id,lon,lat).subscribe(new Action1<ShopDetailInfo>() {
               @Override
               public void call(ShopDetailInfo shopDetailInfo) {
                   if (shopDetailInfo!=null){
