@@ -21,8 +21,8 @@ public class PayTypeContract {
          * payType is "1" for WeChat, "2" for Alipay, or null, as set in PayTypeActivity.onClick.
          */
         void getOrderMakePay(String orderNum,String payType);
-        void setScanAddOrder(String scan_code,String shop_id);
-        void setScanAddOrder02(String scan_code, String order_id);
-        void getSiteShopView(String site_id,String event_id,String event_type);
+        void setScanAddOrder(String sid,String money);
+        void setScanAddOrder02(String sid, String money);
+        void getSiteShopView(String id,String longitude,String latitude);
     }
 }

@@ -48,8 +48,8 @@ public class PayTypePresenter extends BasePresenter<PayTypeContract.View> implem
     }
 
     @Override
-    public void setScanAddOrder(String scan_code, String orderNum) {
-        addSubscribe(DataManager.getInstance().setScanAddOrder(scan_code,orderNum).subscribe(new Action1<ScanAddOrderInfo>() {
+    public void setScanAddOrder(String sid, String money) {
+        addSubscribe(DataManager.getInstance().setScanAddOrder(sid,money).subscribe(new Action1<ScanAddOrderInfo>() {
             @Override
             public void call(ScanAddOrderInfo scanAddOrderInfo) {
                 if (scanAddOrderInfo != null){
@@ -67,10 +67,10 @@ public class PayTypePresenter extends BasePresenter<PayTypeContract.View> implem
     }
 
     @Override
-    public void setScanAddOrder02(String scan_code, String orderNum) {
+    public void setScanAddOrder02(String sid, String money) {
         // Sends the same DataManager request as setScanAddOrder. It differs only in reporting to
         // onScanAddorder02.
-        addSubscribe(DataManager.getInstance().setScanAddOrder(scan_code,orderNum).subscribe(new Action1<ScanAddOrderInfo>() {
+        addSubscribe(DataManager.getInstance().setScanAddOrder(sid,money).subscribe(new Action1<ScanAddOrderInfo>() {
             @Override
             public void call(ScanAddOrderInfo scanAddOrderInfo) {
                 if (scanAddOrderInfo != null){
@@ -88,8 +88,8 @@ public class PayTypePresenter extends BasePresenter<PayTypeContract.View> implem
     }
 
     @Override
-    public void getSiteShopView(String site_id, String event_id, String event_type) {
-        addSubscribe(DataManager.getInstance().getSiteShopView(site_id,event_id,event_type).subscribe(new Action1<SiteShopViewInfo>() {
+    public void getSiteShopView(String id, String longitude, String latitude) {
+        addSubscribe(DataManager.getInstance().getSiteShopView(id,longitude,latitude).subscribe(new Action1<SiteShopViewInfo>() {
             @Override
             public void call(SiteShopViewInfo siteShopViewInfo) {
                 if (siteShopViewInfo != null){
