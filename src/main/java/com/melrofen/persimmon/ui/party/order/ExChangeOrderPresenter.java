@@ -46,8 +46,8 @@ public class ExChangeOrderPresenter extends BasePresenter<ExChangeOrderContract.
     }
 
     @Override
-    public void addGoodsOrder(String goods_id, String addressId, String score, String remark) {
-        addSubscribe(DataManager.getInstance().addGoodsOrder(goods_id, addressId, score, remark)
+    public void addGoodsOrder(String goods_id, String addressId, String num, String remark) {
+        addSubscribe(DataManager.getInstance().addGoodsOrder(goods_id, addressId, num, remark)
                 .subscribe(new Action1<GoodsAddOrderInfo>() {
                     @Override
                     public void call(GoodsAddOrderInfo orderInfo) {
