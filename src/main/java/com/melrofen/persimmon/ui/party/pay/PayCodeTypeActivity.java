@@ -138,9 +138,8 @@ public class PayCodeTypeActivity extends BaseActivity<PayTypePresenter> implemen
         if (mIsNeed) {
             //适配刘海屏
             int height = DisplayCutoutUtil.getStatusBarHeight(this);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The height is then replaced by the
-            // status bar height, so content sits below a cutout.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            // The height is replaced by the status bar height, so content sits below a cutout.
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.height = height;
             fake_status_bar.setLayoutParams(layoutParams);
         }

@@ -162,11 +162,9 @@ public class PayTypeActivity extends BaseActivity<PayTypePresenter> implements P
     private void fitterScreen() {
         if (mIsNeed) {
             int statusBarHeight = DisplayCutoutUtil.getStatusBarHeight(this);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The height is then set to the status
-            // bar height.
-            LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
-            localLayoutParams.height = statusBarHeight;
-            fake_status_bar.setLayoutParams(localLayoutParams);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams.height = statusBarHeight;
+            fake_status_bar.setLayoutParams(layoutParams);
         }
     }
 
