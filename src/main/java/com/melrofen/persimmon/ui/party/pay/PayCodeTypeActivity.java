@@ -293,11 +293,11 @@ public class PayCodeTypeActivity extends BaseActivity<PayTypePresenter> implemen
                     /**
                      对于支付结果，请商户依赖服务端的异步通知结果。同步通知结果，仅作为支付结束的通知。
                      */
-                    String resultInfo = authResult.getResultStatus();
-                    String resultStatus = authResult.getResultCode();
+                    String resultStatus = authResult.getResultStatus();
+                    String resultCode = authResult.getResultCode();
                     // Only a result status of "9000" opens the success screen. Any other value,
                     // null included, shows the failure toast.
-                    if (TextUtils.equals(resultInfo, "9000")){
+                    if (TextUtils.equals(resultStatus, "9000")){
                         String price = et_price.getText().toString().trim();
                         String price1 = tv_price.getText().toString().trim();
                         Intent intent = new Intent(PayCodeTypeActivity.this, PayCodeSuccessActivity.class);
