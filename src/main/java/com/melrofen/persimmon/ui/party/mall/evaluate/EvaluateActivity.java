@@ -180,7 +180,7 @@ public class EvaluateActivity extends BaseActivity<EvaluatePresenter> implements
         public void onAddPicClick() {
             // Passing selectList preselects the current pictures, so the returned result replaces
             // the whole selection instead of adding to it.
-            setPicutureImage(maxSelectNum, PictureConfig.MULTIPLE,selectList,188);
+            setPicutureImage(maxSelectNum, PictureConfig.MULTIPLE,selectList,PictureConfig.CHOOSE_REQUEST);
 
         }
     };
