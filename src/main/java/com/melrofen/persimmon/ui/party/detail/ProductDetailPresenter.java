@@ -32,11 +32,11 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailContract.
     public void getGoodDetail(String id) {
         addSubscribe(DataManager.getInstance().getGoodDetail(id).subscribe(new Action1<GoodsDetailInfo>() {
             @Override
-            public void call(GoodsDetailInfo stopRankingInfo) {
+            public void call(GoodsDetailInfo goodsDetailInfo) {
                 // A null response is dropped without any callback, so the view gets neither data
                 // nor onFailer.
-                if (stopRankingInfo != null) {
-                    mView.onGoodDetail(stopRankingInfo);
+                if (goodsDetailInfo != null) {
+                    mView.onGoodDetail(goodsDetailInfo);
                 }
             }
         }, new Action1<Throwable>() {
@@ -56,9 +56,9 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailContract.
     public void getCommentList(String type, String id, String page, String limit) {
         addSubscribe(DataManager.getInstance().getStopDetailCommitList(type, id, page, limit).subscribe(new Action1<ShopCommentListInfo>() {
             @Override
-            public void call(ShopCommentListInfo stopRankingInfo) {
-                if(stopRankingInfo != null) {
-                    mView.onCommentList(stopRankingInfo);
+            public void call(ShopCommentListInfo shopCommentListInfo) {
+                if(shopCommentListInfo != null) {
+                    mView.onCommentList(shopCommentListInfo);
                 }
             }
         }, new Action1<Throwable>() {
