@@ -269,9 +269,9 @@ public class EvaluateActivity extends BaseActivity<EvaluatePresenter> implements
                 String path = imageItem.getCompressPath();
                 Bitmap bitmap = BitmapFactory.decodeFile(path);
 
-               String orderURL = Bitmap2StrByBase64(bitmap);
+               String base64 = Bitmap2StrByBase64(bitmap);
 
-                mImageList.add("data:image/jpeg;base64,"+orderURL);
+                mImageList.add("data:image/jpeg;base64,"+base64);
             }
         }
 
