@@ -85,7 +85,7 @@ public class ShipUpdateAddressActivity extends BaseActivity<ShipAddressUpdatePre
             // The cast assumes the extra is always a ListBean.
             AddressListInfo.DataBean.ListBean listBean = (AddressListInfo.DataBean.ListBean) infoBean;
             mId = listBean.getId();
-            String area_ = listBean.getAddress();
+            String detailAddress = listBean.getAddress();
             String area = listBean.getArea();
             String city = listBean.getCity();
             String province = listBean.getProvince();
@@ -107,7 +107,7 @@ public class ShipUpdateAddressActivity extends BaseActivity<ShipAddressUpdatePre
             tv_address.setText(province + city + area);
             et_name.setText(name);
             et_mobile.setText(phone);
-            et_detail_address.setText(area_);
+            et_detail_address.setText(detailAddress);
         }
     }
 
