@@ -123,8 +123,8 @@ public class CashOutActivity extends BaseActivity<CashOutPresenter> implements C
     private String mCard;  //所选银行卡
     private String mMobile;  //用户手机号
     /**
-     * Must equal the request code 1 passed to startActivityForResult in onClick, or the bound card
-     * is never shown.
+     * Request code for the bank-binding screen; onActivityResult shows the bound card only for
+     * results carrying it.
      */
     private static final int CHANGE_ADDRESS = 0X01;
 
@@ -481,8 +481,7 @@ public class CashOutActivity extends BaseActivity<CashOutPresenter> implements C
                 break;
             case R.id.tv_empty_card:
                 Intent intent_address = new Intent(this, BandBankActivity.class);
-                // Request code 1 has to match CHANGE_ADDRESS for the result to be handled.
-                startActivityForResult(intent_address, 1);
+                startActivityForResult(intent_address, CHANGE_ADDRESS);
                 break;
             case R.id.tv_get_code:
                 // Needs mMobile, which is only set once the withdrawal data has loaded.
