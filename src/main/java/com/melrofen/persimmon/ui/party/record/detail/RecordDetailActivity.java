@@ -192,8 +192,7 @@ public class RecordDetailActivity extends BaseActivity<RecordDetailPresenter>
 
     private void fitterScreen() {
         //如果需要情况下，动态修改高度，以适应机型全面屏
-        boolean isNeed = mIsNeed;
-        if (isNeed) {
+        if (mIsNeed) {
             int statusBarHeight = DisplayCutoutUtil.getStatusBarHeight(this);
             LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             linearParams.height = statusBarHeight;
@@ -277,8 +276,7 @@ public class RecordDetailActivity extends BaseActivity<RecordDetailPresenter>
         }
     }
 
-    private void showMessagePositiveDialog(String mProductPhone) {
-        final String tel = mProductPhone;
+    private void showMessagePositiveDialog(String tel) {
         new QMUIDialog.MessageDialogBuilder(this)
                 .setTitle("拨打电话")
                 .setMessage("是否拨打客服电话？")
