@@ -53,8 +53,8 @@ public class BandBankActivity extends BaseActivity<BandBankPresenter> implements
     private String mBankId;
     private String mCate;
     private String mName;
-    private java.util.ArrayList<String> mBankList = new ArrayList<>();
-    private java.util.ArrayList<String> mBankIdList = new ArrayList<>();
+    private ArrayList<String> mBankList = new ArrayList<>();
+    private ArrayList<String> mBankIdList = new ArrayList<>();
     /**
      * Created on the first call and reused afterwards, so every caller shares one presenter.
      */
@@ -250,7 +250,7 @@ public class BandBankActivity extends BaseActivity<BandBankPresenter> implements
      * The dialog is built once and reused. The content view is inflated again on every call, so
      * the wheel shows the latest list and the listeners see it.
      */
-    private void showSimpleBottomSheetList(final java.util.ArrayList<String> list, final java.util.ArrayList<String> mBankIdList) {
+    private void showSimpleBottomSheetList(final ArrayList<String> list, final ArrayList<String> mBankIdList) {
         if(mDialog == null){
             mDialog = new Dialog(this,R.style.wheelviewDialog);
             // A window feature has to be requested before setContentView.
