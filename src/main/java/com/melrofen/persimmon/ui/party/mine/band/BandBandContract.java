@@ -25,7 +25,7 @@ public class BandBandContract {
      */
     interface Presenter {
         void getBankList(String cate);
-        void setBandBank(String cate, String account, String card, String type);
+        void setBandBank(String type, String name, String card, String cid);
         void getBandBankInfo();
     }
 }

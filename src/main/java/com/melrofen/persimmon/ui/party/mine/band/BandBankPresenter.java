@@ -53,8 +53,8 @@ public class BandBankPresenter extends BasePresenter<BandBandContract.View> impl
      * The arguments go to the request unchanged and in this order.
      */
     @Override
-    public void setBandBank(String cate, String account, String card, String type) {
-        addSubscribe(DataManager.getInstance().setBandBank(cate,account,card,type)
+    public void setBandBank(String type, String name, String card, String cid) {
+        addSubscribe(DataManager.getInstance().setBandBank(type,name,card,cid)
                 .subscribe(new Action1<BankInfo>() {
                     @Override
                     public void call(BankInfo resultBean) {
