@@ -17,9 +17,9 @@ public class WaitRewardContract {
 
      interface Presenter  {
         /**
-         * status carries the screen's type, "2" or "3". Page values are decimal strings.
+         * type is the screen's type, "2" or "3". Page values are decimal strings.
          */
-        void onRewardList(String status, String page_num, String page_size) ;
+        void onRewardList(String type, String page_no, String page_size) ;
 
     }
 }

@@ -20,9 +20,9 @@ public class WaitRewoardPresenter extends BasePresenter<WaitRewardContract.View>
     }
 
     @Override
-    public void onRewardList(String status, String page_num, String page_size) {
+    public void onRewardList(String type, String page_no, String page_size) {
         // The subscription is handed to addSubscribe, so the base presenter holds it.
-        addSubscribe(DataManager.getInstance().getRewardList(status, page_num, page_size)
+        addSubscribe(DataManager.getInstance().getRewardList(type, page_no, page_size)
                 .subscribe(new Action1<RewardListInfo>() {
                     @Override
                     public void call(RewardListInfo rewardListInfo) {
