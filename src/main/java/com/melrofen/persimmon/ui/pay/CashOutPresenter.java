@@ -48,8 +48,8 @@ public class CashOutPresenter extends BasePresenter<CashOutContract.View> implem
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Errors go to handleError once and to the view's onFailer, which does
-                        // nothing in CashOutActivity.
+                        // Errors go to handleError once and to the view's onFailer, which
+                        // enables the get-code button again in CashOutActivity.
                         handleError(throwable);
                         throwable.printStackTrace();
                         mView.onFailer(throwable);
