@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.permissions.RxPermissions;
@@ -176,8 +177,8 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements V
                 showEditTextDialog();
                 break;
             case R.id.iv_header:
-                // At most one image, selection mode 1, nothing preselected.
-                setPicutureImage(1, 1,null, REQUEST_LICENSE);
+                // At most one image, single selection, nothing preselected.
+                setPicutureImage(1, PictureConfig.SINGLE,null, REQUEST_LICENSE);
                 break;
             default:
                 break;
