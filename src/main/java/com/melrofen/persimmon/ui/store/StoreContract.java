@@ -30,7 +30,7 @@ public class StoreContract {
 
         void getShoreInfo();
 
-        void getShoreList(String type, String iDate, String wday);
+        void getShoreList(String type, String page, String pageSize);
 
         void getServiceTel();
     }

@@ -51,9 +51,9 @@ public class StorePresenter extends BasePresenter<StoreContract.View> implements
     }
 
     @Override
-    public void getShoreList(String type, String iDate, String wday) {
+    public void getShoreList(String type, String page, String pageSize) {
         // The last two request arguments are always passed as empty strings.
-        addSubscribe(DataManager.getInstance().getStoreRecordList(type, iDate, wday, "", "")
+        addSubscribe(DataManager.getInstance().getStoreRecordList(type, page, pageSize, "", "")
                 .subscribe(new Action1<StoreList>() {
                     @Override
                     public void call(StoreList storeList) {

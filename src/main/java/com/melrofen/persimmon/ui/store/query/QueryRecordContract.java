@@ -19,7 +19,7 @@ public class QueryRecordContract {
         /**
          * Dates are passed as text, and the activity sends empty strings for the other three.
          */
-        void queryShopList(String code,String token,String code2,String startTime,String endTime);
+        void queryShopList(String type,String page,String pageSize,String startTime,String endTime);
     }
 
 }

@@ -25,10 +25,10 @@ public class QueryRecordPresenter extends BasePresenter<QueryRecordContract.View
 
 
     @Override
-    public void queryShopList(String code,String token,String code2,String startTime,String endTime) {
+    public void queryShopList(String type,String page,String pageSize,String startTime,String endTime) {
         // Null results are dropped, so onQueryShopList never receives null.
         Subscription subscribe = DataManager.getInstance()
-                .getStoreRecordList(code,token,code2,startTime,endTime)
+                .getStoreRecordList(type,page,pageSize,startTime,endTime)
                 .subscribe(new Action1<StoreList>() {
                     @Override
                     public void call(StoreList storeList) {
