@@ -27,9 +27,9 @@ public class CashOutStoreContract {
         /**
          * The activity passes payment "1" or "2" and an empty pay_account for bank card.
          */
-        void subCashOut(String fan_id, String code, String payment, String pay_price, String pay_account);
+        void subCashOut(String order_no, String code, String payment, String pay_price, String pay_account);
 
-        void getCashOut(String pay_type);
+        void getCashOut(String order_no);
 
     }
 }

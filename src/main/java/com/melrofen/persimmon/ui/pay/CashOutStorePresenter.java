@@ -51,10 +51,10 @@ public class CashOutStorePresenter extends BasePresenter<CashOutStoreContract.Vi
     }
 
     @Override
-    public void subCashOut(String fan_id, String code, String payment, String pay_price, String pay_account) {
+    public void subCashOut(String order_no, String code, String payment, String pay_price, String pay_account) {
         // The withdrawal is sent through DataManager.getRecharge with the arguments in the same
         // order.
-        addSubscribe(DataManager.getInstance().getRecharge(fan_id,code,payment,pay_price,pay_account)
+        addSubscribe(DataManager.getInstance().getRecharge(order_no,code,payment,pay_price,pay_account)
                 .subscribe(new Action1<CashOutInfo>() {
                     @Override
                     public void call(CashOutInfo info) {
@@ -74,8 +74,8 @@ public class CashOutStorePresenter extends BasePresenter<CashOutStoreContract.Vi
     }
 
     @Override
-    public void getCashOut(String pay_type) {
-        addSubscribe(DataManager.getInstance().getCashOutData(pay_type)
+    public void getCashOut(String order_no) {
+        addSubscribe(DataManager.getInstance().getCashOutData(order_no)
                 .subscribe(new Action1<CashOutDataInfo>() {
                     @Override
                     public void call(CashOutDataInfo info) {
