@@ -265,7 +265,7 @@ public class CashOutStoreActivity extends BaseActivity<CashOutStorePresenter> im
             case R.id.tv_get_code:
                 if (!TextUtils.isEmpty(mMobile)) {
                     tv_get_code.setEnabled(false);
-                    mPresenter.getCashSmsCode(mMobile, "recharge");
+                    mPresenter.getCashSmsCode(mMobile, smsCode);
                 } else {
                     showToast("手机号不能为空");
                 }
