@@ -46,7 +46,7 @@ public class StoreKnowActivity extends BaseActivity<StoreKnowPresenter> implemen
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
 
-    private StoreKnowAdapter mCommentTabAdapter;
+    private StoreKnowAdapter mKnowAdapter;
 
     /**
      * Tells onArticleList whether the response appends a page (load more) or replaces the list
@@ -193,18 +193,18 @@ public class StoreKnowActivity extends BaseActivity<StoreKnowPresenter> implemen
                     // Only the first response builds the adapter and the click listener.
                     if (isFristLoad) {
                         final List<ArticleListInfo.DataBean.ListBean> beanList = data.getList();
-                        mCommentTabAdapter = new StoreKnowAdapter(beanList, R.layout.item_store_know);
-                        mRecyclerView.setAdapter(mCommentTabAdapter);
-                        mCommentTabAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                        mKnowAdapter = new StoreKnowAdapter(beanList, R.layout.item_store_know);
+                        mRecyclerView.setAdapter(mKnowAdapter);
+                        mKnowAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 // The position indexes the adapter's rows, load-more pages
                                 // included.
-                                if (mCommentTabAdapter.getData() == null || mCommentTabAdapter.getData().size() == 0) {
+                                if (mKnowAdapter.getData() == null || mKnowAdapter.getData().size() == 0) {
                                     return;
                                 }
                                 Intent intent = new Intent(StoreKnowActivity.this, H5DetailActivity.class);
-                                intent.putExtra("id", mCommentTabAdapter.getData().get(position).getId());
+                                intent.putExtra("id", mKnowAdapter.getData().get(position).getId());
                                 startActivity(intent);
                             }
                         });
@@ -212,20 +212,20 @@ public class StoreKnowActivity extends BaseActivity<StoreKnowPresenter> implemen
                     } else {
                         if (!hasLoadMore) {
                             final List<ArticleListInfo.DataBean.ListBean> beanList = data.getList();
-                            mCommentTabAdapter.replaceData(beanList);
+                            mKnowAdapter.replaceData(beanList);
                         } else {
                             // A page is appended only while it is within page_num. For example,
                             // page_num 3 with PAGE_NO 4 adds nothing.
                             if (PAGE_NO <= page_num) {
                                 final List<ArticleListInfo.DataBean.ListBean> beanList = data.getList();
-                                mCommentTabAdapter.addData(beanList);
+                                mKnowAdapter.addData(beanList);
                             }
                         }
                     }
                 }
                 // The empty view follows the adapter's whole contents after this update, not just
                 // this page. A first response without data leaves no adapter: the list is empty.
-                List<ArticleListInfo.DataBean.ListBean> arrayList = mCommentTabAdapter == null ? null : mCommentTabAdapter.getData();
+                List<ArticleListInfo.DataBean.ListBean> arrayList = mKnowAdapter == null ? null : mKnowAdapter.getData();
                 if (arrayList == null || arrayList.size() == 0) {
                     rl_empty.setVisibility(View.VISIBLE);
                     mRecyclerView.setVisibility(View.GONE);
