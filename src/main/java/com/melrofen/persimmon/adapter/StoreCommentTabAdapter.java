@@ -53,8 +53,8 @@ public class StoreCommentTabAdapter extends BaseQuickAdapter<StoreCommentListInf
                 .load(item.getUser_thumb()).apply(options)
                 .into((RoundedImageView) helper.getView(R.id.iv_business_header));
 
-        LinearLayout replyLayout = (LinearLayout) helper.getView(R.id.ll_reply_view);
-        TextView replyButton = (TextView) helper.getView(R.id.tv_reply);
+        LinearLayout replyLayout = helper.getView(R.id.ll_reply_view);
+        TextView replyButton = helper.getView(R.id.tv_reply);
         // Both branches set the visibility of both views, because a recycled holder keeps the
         // previous row's state. Only the exact string "1" counts as replied; null or any other
         // value shows the reply button.
@@ -72,7 +72,7 @@ public class StoreCommentTabAdapter extends BaseQuickAdapter<StoreCommentListInf
 
         // Progress is the star value times 20, so 5 stars gives 100 and 3.5 gives 70.
         float starts = item.getStarts();
-        CBRatingBar commentRatingBar = (CBRatingBar) helper.getView(R.id.rating_bar);
+        CBRatingBar commentRatingBar = helper.getView(R.id.rating_bar);
         commentRatingBar.setStarProgress(starts*20);
 
         List<String> currentThumb = item.getThumb();
