@@ -10,7 +10,7 @@ import rx.functions.Action1;
 
 public class ReplyCommentPresenter extends BasePresenter<ReplyCommentContract.View> implements ReplyCommentContract.Presenter {
 
-    public android.app.Activity mActivity;
+    public Activity mActivity;
     public ReplyCommentContract.View mView;
 
     public ReplyCommentPresenter(Activity activity, ReplyCommentContract.View view) {
