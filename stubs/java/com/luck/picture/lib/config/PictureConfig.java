@@ -7,7 +7,7 @@ public final class PictureConfig {
     public static final int TYPE_IMAGE = 1;
     public static final int TYPE_VIDEO = 2;
     public static final int TYPE_AUDIO = 3;
-    /** EvaluateActivity passes 188 literally and checks CHOOSE_REQUEST, so the value is 188. */
+    /** The picker's request code, which EvaluateActivity checks in onActivityResult. */
     public static final int CHOOSE_REQUEST = 188;
 
     private PictureConfig() {
