@@ -33,10 +33,10 @@ public class PerfectPersonInfoContract {
     }
 
     interface Presenter {
-        void onUpdataInfo(String storeName, String userName, String storePhone, String legalName,
-                          String legalNum, String cityCode, String storeAddress, String legalPhone,
-                          String storeCate, String imageLicense, String legalNumPic,
-                          String legalLicensePic, String agreementId, String moreImage, String remarks);
+        void onUpdataInfo(String cate, String name, String nick, String phone,
+                          String realname, String card, String license, String user_card,
+                          String user_license, String area, String address,
+                          String imgs, String description, String lon, String lat);
 
         /**
          * Image data is passed as a base64 string. upLoadMoreImage sends the whole list in one

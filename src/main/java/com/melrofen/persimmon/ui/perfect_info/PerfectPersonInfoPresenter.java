@@ -31,12 +31,12 @@ public class PerfectPersonInfoPresenter extends BasePresenter<PerfectPersonInfoC
     }
 
     @Override
-    public void onUpdataInfo(String storeName, String userName, String storePhone, String legalName,
-                             String legalNum, String cityCode, String storeAddress, String legalPhone,
-                             String storeCate, String imageLicense, String legalNumPic,
-                             String legalLicensePic, String agreementId, String moreImage, String remark) {
-        addSubscribe(DataManager.getInstance().uploadStoreInfo(storeName, userName, storePhone, legalName, legalNum, cityCode, storeAddress,
-                legalPhone, storeCate, imageLicense, legalNumPic, legalLicensePic, agreementId, moreImage, remark)
+    public void onUpdataInfo(String cate, String name, String nick, String phone,
+                             String realname, String card, String license, String user_card,
+                             String user_license, String area, String address,
+                             String imgs, String description, String lon, String lat) {
+        addSubscribe(DataManager.getInstance().uploadStoreInfo(cate, name, nick, phone, realname, card, license,
+                user_card, user_license, area, address, imgs, description, lon, lat)
                 .subscribe(new Action1<AllBean>() {
                     @Override
                     public void call(AllBean allBean) {
