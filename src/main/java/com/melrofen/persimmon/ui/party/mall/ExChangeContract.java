@@ -14,12 +14,12 @@ import com.melrofen.persimmon.bean.UserSignInfo;
 public class ExChangeContract {
 
     interface Presenter {
-        void getBannerAd(String to);
+        void getBannerAd(String type);
         void getGoodCate();
         /**
          * page and limit are sent to the server as decimal strings.
          */
-        void getGoodsList(String cate_id, String name, int page, int limit);
+        void getGoodsList(String cate_id, String score, int page, int limit);
         void getSignInfo();
         void signIn();
     }

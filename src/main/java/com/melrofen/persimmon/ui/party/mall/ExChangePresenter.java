@@ -28,8 +28,8 @@ public class ExChangePresenter extends BasePresenter<ExChangeContract.View> impl
     }
 
     @Override
-    public void getBannerAd(String to) {
-        addSubscribe(DataManager.getInstance().getBannerAd(to).subscribe(new Action1<BannerAdInfo>() {
+    public void getBannerAd(String type) {
+        addSubscribe(DataManager.getInstance().getBannerAd(type).subscribe(new Action1<BannerAdInfo>() {
             @Override
             public void call(BannerAdInfo bannerAdInfo) {
                 if (bannerAdInfo != null)
@@ -64,10 +64,10 @@ public class ExChangePresenter extends BasePresenter<ExChangeContract.View> impl
     }
 
     @Override
-    public void getGoodsList(String cate_id, String name, int page, int limit) {
+    public void getGoodsList(String cate_id, String score, int page, int limit) {
         // The numbers are turned into strings for the request. For example, page 2 and limit 10
         // are sent as "2" and "10".
-        addSubscribe(DataManager.getInstance().getGoodList(cate_id,name,page+"",limit+"").subscribe(new Action1<GoodsListInfo>() {
+        addSubscribe(DataManager.getInstance().getGoodList(cate_id,score,page+"",limit+"").subscribe(new Action1<GoodsListInfo>() {
             @Override
             public void call(GoodsListInfo goodsListInfo) {
                 if (goodsListInfo != null)
