@@ -14,6 +14,6 @@ public class HelpContract {
 
 
     interface Presenter {
-        void getHelpList(String type,String page,String keyword);
+        void getHelpList(String type,String page,String limit);
     }
 }

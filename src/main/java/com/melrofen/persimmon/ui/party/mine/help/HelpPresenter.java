@@ -23,9 +23,9 @@ public class HelpPresenter extends BasePresenter<HelpContract.View> implements H
     }
 
     @Override
-    public void getHelpList(String type, String page, String keyword) {
+    public void getHelpList(String type, String page, String limit) {
         // The subscription goes through addSubscribe instead of being held here.
-        addSubscribe(DataManager.getInstance().getArticleList(type,page,keyword)
+        addSubscribe(DataManager.getInstance().getArticleList(type,page,limit)
                 .subscribe(new Action1<ArticleListInfo>() {
                     @Override
                     public void call(ArticleListInfo info) {
