@@ -154,8 +154,7 @@ public interface ApiService {
     Observable<H5DetailInfo> getArticleView(@Query("id") String id);
 
     /**
-     * The argument named token is sent as the type query key. As in the other paged lists, page
-     * and limit go as strings and are left out when null.
+     * As in the other paged lists, page and limit go as strings and are left out when null.
      */
     @GET("article/list")
     Observable<ArticleListInfo> getArticleList(@Query("type") String type, @Query("page") String page,
@@ -431,7 +430,7 @@ public interface ApiService {
             , @Field("imgs") String imgs, @Field("description") String description);
 
     /**
-     * Only an id is sent, and the reply is parsed as AllBean, the same status wrapper the other
+     * Only an id is sent, and the reply is parsed as AllBean, the same status wrapper several other
      * write calls here return.
      */
     @FormUrlEncoded
