@@ -138,7 +138,7 @@ public class DataManager {
     /**
      * 验证码
      *
-     * @query type : register注册  resetpwd 修改登录密码
+     * @query type : login登录  register注册  recharge提现
      */
     public Observable<SmsCodeInfo> getSmsCode(String phone, String type) {
         return mControlApi.getSmsCode(phone, type)
@@ -439,12 +439,12 @@ public class DataManager {
     /**
      * 预付款
      *
-     * @param id
-     * @param paytype     1 零钱 5 微信扫码 6 支付宝扫码 11 微信公众号 12 支付宝生活号
+     * @param order_num
+     * @param paytype     1 微信 2 支付宝
      * @return
      */
-    public Observable<MakePayOrderInfo> getOrderMakePay(String id, String paytype) {
-        return mControlApi.getOrderMakePay(id, paytype)
+    public Observable<MakePayOrderInfo> getOrderMakePay(String order_num, String paytype) {
+        return mControlApi.getOrderMakePay(order_num, paytype)
                 .compose(SchedulersCompat.<MakePayOrderInfo>applySchedulers());
     }
 
@@ -511,7 +511,7 @@ public class DataManager {
     /**
      * 交易记录列表-我的账单订单或店铺全部账单订单
      *
-     * @param type     类型 0 全部 1 在店 2 离店
+     * @param type     类型 1 消费 2 奖励
      * @param page
      * @param pagesize
      * @return
@@ -544,10 +544,10 @@ public class DataManager {
      * 佣金列表
      *
      * @param limit    默认20条
-     * @param category 是 int 分类 1 直推佣金 2 间接佣金 3 其他佣金
+     * @param type     1 待提现 2 已奖励 3 待奖励
      */
-    public Observable<RewardListInfo> getRewardList(String category, String page, String limit) {
-        return mControlApi.getRewardList(category, page, limit)
+    public Observable<RewardListInfo> getRewardList(String type, String page, String limit) {
+        return mControlApi.getRewardList(type, page, limit)
                 .compose(SchedulersCompat.<RewardListInfo>applySchedulers());
     }
 
@@ -576,7 +576,6 @@ public class DataManager {
      * 提现页面数据
      *
      * @param oid
-     * @return type : 1 提现到零钱 2 提现到银行卡
      */
 
     public Observable<CashOutDataInfo> getCashOutData(String oid) {
@@ -599,8 +598,8 @@ public class DataManager {
      *
      * @return
      */
-    public Observable<BankListInfo> getBankList(String type) {
-        return mControlApi.getBankList(type)
+    public Observable<BankListInfo> getBankList(String id) {
+        return mControlApi.getBankList(id)
                 .compose(SchedulersCompat.<BankListInfo>applySchedulers());
     }
 
@@ -747,7 +746,7 @@ public class DataManager {
     /**
      * 店铺订单记录列表
      *
-     * @param type     类型 0 全部 1 在店 2 离店
+     * @param type     类型 1 今日 2 本月 3 全部
      * @param page
      * @param pagesize
      * @return
