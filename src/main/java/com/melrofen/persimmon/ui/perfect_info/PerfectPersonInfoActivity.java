@@ -469,7 +469,7 @@ public class PerfectPersonInfoActivity extends CheckPermissionsActivity<PerfectP
                     break;
 
                 case REQUEST_LEGAL_LICENSE:
-                    //营业执照照片
+                    //经营许可证照片
                     String requestCodeData2 = getRequestCodeData(data);
 
                     RequestOptions options2 = new RequestOptions()
@@ -619,7 +619,7 @@ public class PerfectPersonInfoActivity extends CheckPermissionsActivity<PerfectP
                 break;
 
             case R.id.tv_legal_license:
-                //营业执照
+                //经营许可证
                 setPicutureImage(1, PictureConfig.SINGLE, null, REQUEST_LEGAL_LICENSE);
                 break;
 

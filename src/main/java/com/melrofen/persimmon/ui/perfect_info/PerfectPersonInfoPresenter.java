@@ -101,7 +101,7 @@ public class PerfectPersonInfoPresenter extends BasePresenter<PerfectPersonInfoC
     @Override
     public void upLoadlegalLicense(String base64) {
         // Same upload call again, routed to onLoadLegalLicensePic so the view places the result in
-        // the license slot.
+        // the operating-permit slot.
         addSubscribe(DataManager.getInstance().uploadpic(base64).subscribe(new Action1<UploadPicInfo>() {
             @Override
             public void call(UploadPicInfo uploadPicInfo) {
