@@ -534,10 +534,10 @@ public class PerfectPersonInfoActivity extends CheckPermissionsActivity<PerfectP
             case R.id.btn_sub:
                 //提交
                 String storeName = et_store_name.getText().toString().trim();
-                String legalAccount = et_user_name.getText().toString().trim();
-                String legalPhone = et_store_mobile.getText().toString().trim();
-                String contactName = et_legal_name.getText().toString().trim();
-                String contactCode = et_legal_id.getText().toString().trim();
+                String contactName = et_user_name.getText().toString().trim();
+                String storePhone = et_store_mobile.getText().toString().trim();
+                String legalName = et_legal_name.getText().toString().trim();
+                String legalCard = et_legal_id.getText().toString().trim();
                 String addressName = tv_store_city.getText().toString().trim();
                 String address = et_store_address.getText().toString().trim();
                 String storeSynopsis = et_store_accout.getText().toString().trim();
@@ -552,22 +552,22 @@ public class PerfectPersonInfoActivity extends CheckPermissionsActivity<PerfectP
                     showToast("店铺名称不能为空");
                     return;
                 }
-                if (TextUtils.isEmpty(legalAccount)) {
+                if (TextUtils.isEmpty(contactName)) {
                     showToast("联系人不能为空");
                     return;
                 }
-                if (TextUtils.isEmpty(legalPhone)) {
+                if (TextUtils.isEmpty(storePhone)) {
                     showToast("商铺座机电话不能为空");
                     return;
                 }
 
 
-                if (TextUtils.isEmpty(contactName)) {
+                if (TextUtils.isEmpty(legalName)) {
                     showToast("法人姓名不能为空");
                     return;
                 }
 
-                if (TextUtils.isEmpty(contactCode)) {
+                if (TextUtils.isEmpty(legalCard)) {
                     showToast("法人身份证不能为空");
                     return;
                 }
@@ -594,7 +594,7 @@ public class PerfectPersonInfoActivity extends CheckPermissionsActivity<PerfectP
                     // Image ids, cateId and mAreaLabel are not checked above, so each is sent as
                     // it stands, possibly null. Coordinates are sent as "0.0" until a location fix
                     // arrives.
-                    mPresenter.onUpdataInfo(cateId, storeName, legalAccount, legalPhone, contactName, contactCode,
+                    mPresenter.onUpdataInfo(cateId, storeName, contactName, storePhone, legalName, legalCard,
                             mLicenseImageId, mLegalImageId, mLegalLicenseImageId, mAreaLabel, address, mMorePicUrl,
                             storeSynopsis, "" + mLongitude, "" + mLatitude);
 
