@@ -796,8 +796,8 @@ public class PerfectPersonInfoActivity extends CheckPermissionsActivity<PerfectP
      * Parallel lists where index i of names matches index i of ids. They are refilled together on
      * each category fetch.
      */
-    private ArrayList<String> mBankList = new ArrayList<>();
-    private ArrayList<String> mBankIdList = new ArrayList<>();
+    private ArrayList<String> mCateList = new ArrayList<>();
+    private ArrayList<String> mCateIdList = new ArrayList<>();
 
     @Override
     public void getShopCate(StoreCateListInfo storeCateListInfo) {
@@ -811,15 +811,15 @@ public class PerfectPersonInfoActivity extends CheckPermissionsActivity<PerfectP
                 }
 
                 // 每次重新拉取分类时先清空旧数据
-                mBankList.clear();
-                mBankIdList.clear();
+                mCateList.clear();
+                mCateIdList.clear();
                 for (StoreCateListInfo.DataBean dataBean : data) {
                     String name = dataBean.getName();
-                    mBankList.add(name);
-                    mBankIdList.add(dataBean.getId());
+                    mCateList.add(name);
+                    mCateIdList.add(dataBean.getId());
                 }
 
-                showSimpleBottomSheetList(mBankList, mBankIdList);
+                showSimpleBottomSheetList(mCateList, mCateIdList);
                 break;
             case 422:
                 //验证失败
@@ -875,10 +875,10 @@ public class PerfectPersonInfoActivity extends CheckPermissionsActivity<PerfectP
 
 
     private String cateId;
-    private String mBank;
+    private String mCateName;
     private Dialog mDialog;
 
-    private void showSimpleBottomSheetList(final ArrayList<String> list, final ArrayList<String> mBankIdList) {
+    private void showSimpleBottomSheetList(final ArrayList<String> list, final ArrayList<String> mCateIdList) {
         // The dialog is created once and reused. Its content view, wheel and button listeners are
         // rebuilt on every call, so listeners from an earlier opening are dropped along with the
         // old view.
@@ -898,7 +898,7 @@ public class PerfectPersonInfoActivity extends CheckPermissionsActivity<PerfectP
             @Override
             public void onSelected(int selectedIndex, String item) {
                 super.onSelected(selectedIndex, item);
-                mBank = item;
+                mCateName = item;
             }
         });
 
@@ -917,22 +917,22 @@ public class PerfectPersonInfoActivity extends CheckPermissionsActivity<PerfectP
         ensure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!TextUtils.isEmpty(mBank)) {
+                if (!TextUtils.isEmpty(mCateName)) {
                     //选中指定的
-                    if (list != null && mBankIdList != null) {
-                        tv_store_cate.setText(mBank);
-                        // The id is found by the name's position, so mBankList and mBankIdList
+                    if (list != null && mCateIdList != null) {
+                        tv_store_cate.setText(mCateName);
+                        // The id is found by the name's position, so mCateList and mCateIdList
                         // must stay index-aligned. If two categories share a name, the first one's
                         // id is taken.
-                        int index = list.indexOf(mBank);
-                        cateId = mBankIdList.get(index);
+                        int index = list.indexOf(mCateName);
+                        cateId = mCateIdList.get(index);
                     }
 
                 } else {
                     //默认选中第一个
-                    if (list != null && list.size() != 0 && mBankIdList != null) {
+                    if (list != null && list.size() != 0 && mCateIdList != null) {
                         String s = list.get(0);
-                        cateId = mBankIdList.get(0);
+                        cateId = mCateIdList.get(0);
                         tv_store_cate.setText(s);
                     }
                 }
