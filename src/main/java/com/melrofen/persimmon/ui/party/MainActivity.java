@@ -56,7 +56,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     LinearLayout ll_add;
     @BindView(R.id.viewpager)
     NoAnimationViewPager mViewPager;
-    private final int REQUEST_LOCATION_CODE=1000;
+    private final int REQUEST_CAMERA_CODE=1000;
     private String[] str_perms = {Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE};
     @Override
     public int getLayout() {
@@ -240,7 +240,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         }else {
             //请求权限
             EasyPermissions.requestPermissions(this,"该功能需要获取相机相关权限，请允于通过！",
-                    REQUEST_LOCATION_CODE,str_perms);
+                    REQUEST_CAMERA_CODE,str_perms);
         }
     }
 
@@ -289,7 +289,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         //有权限去执行处理
-        if (requestCode==REQUEST_LOCATION_CODE && perms.size()==str_perms.length){
+        if (requestCode==REQUEST_CAMERA_CODE && perms.size()==str_perms.length){
             Intent intent =new Intent(this,CaptureActivity.class);
             startActivityForResult(intent,REQUEST_CODE_SCAN);
         }
