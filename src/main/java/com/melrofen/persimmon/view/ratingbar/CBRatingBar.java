@@ -27,7 +27,7 @@ public class CBRatingBar extends View {
     private OnStarTouchListener mOnStarTouchListener;
 
     public interface OnStarTouchListener {
-        void onStarTouch(int starProgress);
+        void onStarTouch(int starNum);
     }
 
     public CBRatingBar(Context context) {

@@ -128,10 +128,10 @@ public class EvaluateActivity extends BaseActivity<EvaluatePresenter> implements
 
         mCBRatingBar.setOnStarTouchListener(new CBRatingBar.OnStarTouchListener() {
             @Override
-            public void onStarTouch(int starProgress) {
+            public void onStarTouch(int starNum) {
                 // Only values 1 to 5 have labels. Any other value leaves the previous text in
                 // place.
-                switch (starProgress) {
+                switch (starNum) {
                     case 1:
                         tv_star_detail.setText("非常不满意");
                         break;
