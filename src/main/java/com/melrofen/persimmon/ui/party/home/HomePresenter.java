@@ -44,7 +44,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Every error is passed to handleError before the view's shared failure
+                        // The error is passed to handleError before the view's shared failure
                         // callback.
                         handleError(throwable);
                         throwable.printStackTrace();
