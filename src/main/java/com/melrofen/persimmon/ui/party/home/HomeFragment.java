@@ -618,16 +618,16 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements OnBanne
                         for (int i = 0; i < mIndex_shop.size(); i++) {
                             switch (i) {
                                 case 0:
-                                    String iv_ad_01 = mIndex_shop.get(i).getThumb();
-                                    setIndexShopImage(this.iv_ad_01, iv_ad_01);
+                                    String thumb01 = mIndex_shop.get(i).getThumb();
+                                    setIndexShopImage(this.iv_ad_01, thumb01);
                                     break;
                                 case 1:
-                                    String iv_ad_02 = mIndex_shop.get(i).getThumb();
-                                    setIndexShopImage(this.iv_ad_02, iv_ad_02);
+                                    String thumb02 = mIndex_shop.get(i).getThumb();
+                                    setIndexShopImage(this.iv_ad_02, thumb02);
                                     break;
                                 case 2:
-                                    String iv_ad_03 = mIndex_shop.get(i).getThumb();
-                                    setIndexShopImage(this.iv_ad_03, iv_ad_03);
+                                    String thumb03 = mIndex_shop.get(i).getThumb();
+                                    setIndexShopImage(this.iv_ad_03, thumb03);
                                     break;
 
                             }
