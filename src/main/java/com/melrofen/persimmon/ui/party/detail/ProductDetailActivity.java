@@ -418,7 +418,7 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailPresenter> 
                 break;
         }
     }
-    private boolean isCollect = false;
+    private boolean isUncollected = false;
     @Override
     public void setCollectAdd(CollectInfo data) {
         int status = data.getStatus();
@@ -430,12 +430,12 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailPresenter> 
                     // The reply carries the new state: "0" means no longer collected, "1" means
                     // collected.
                     if ("0".equals(is_collect)) {
-                        isCollect = true;
+                        isUncollected = true;
                         showToast("取消收藏成功");
                         iv_collect.setImageDrawable(getResources().getDrawable
                                 (R.mipmap.mall_start));
                     } else if ("1".equals(is_collect)){
-                        isCollect = false;
+                        isUncollected = false;
                         showToast("收藏成功");
                         iv_collect.setImageDrawable(getResources().getDrawable
                                 (R.mipmap.mall_collected));
