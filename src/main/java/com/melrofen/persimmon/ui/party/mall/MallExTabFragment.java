@@ -256,7 +256,7 @@ public class MallExTabFragment extends BaseFragment<ExChangePresenter>
     }
 
     @Override
-    public void onSignIn(UserSignInfo signUpInfo) {
+    public void onSignIn(UserSignInfo userSignInfo) {
 
     }
 
