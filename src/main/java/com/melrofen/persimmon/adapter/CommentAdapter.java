@@ -62,10 +62,10 @@ public class CommentAdapter extends BaseQuickAdapter<ShopCommentListInfo.DataBea
 
 
         //设置星级
-        float start_num = item.getStarts() * 20.0f;
-        // start_num is stars times 20, so 4 stars gives 80.
+        float starProgress = item.getStarts() * 20.0f;
+        // starProgress is stars times 20, so 4 stars gives 80.
         CBRatingBar ratingBar = helper.getView(R.id.rating_bar);
-        ratingBar.setStarProgress(start_num);
+        ratingBar.setStarProgress(starProgress);
         //是否回复（0未回复；1已回复
         item.getIs_reply();
 

@@ -236,8 +236,8 @@ public class ExChangeRecordDetailActivity extends BaseActivity<ExChangeRecordDet
                             String starts_name = comment.getStarts_name();
                             // Scaled to progress by 20: "4" gives 80 and "3.5" gives 70. A null or
                             // non-numeric starts throws.
-                            float stars = Float.parseFloat(starts) * 20;
-                            mRatingBar.setStarProgress(stars);
+                            float starProgress = Float.parseFloat(starts) * 20;
+                            mRatingBar.setStarProgress(starProgress);
                             tv_star_name.setText(starts_name);
                             tv_comment_time.setText(comment.getTime());
                             tv_reply_comment.setText(comment.getReply());
