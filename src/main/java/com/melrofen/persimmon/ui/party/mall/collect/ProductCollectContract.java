@@ -17,7 +17,7 @@ public class ProductCollectContract {
     }
 
     /**
-     * One of the two callbacks ends each request.
+     * One of the two callbacks ends each request, unless the response is null.
      */
     interface View extends IView {
 
