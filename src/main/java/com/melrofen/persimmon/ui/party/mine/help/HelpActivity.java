@@ -58,7 +58,7 @@ public class HelpActivity extends BaseActivity<HelpPresenter> implements View.On
         if (mTipDialog != null) {
             mTipDialog.show();
         }
-        // Requests type "2" with an empty page and keyword. The loading dialog shown above is
+        // Requests type "2" with an empty page and limit. The loading dialog shown above is
         // dismissed in both onHelpInfo and onFailer.
         mHelpPresenter.getHelpList("2","","");
     }
