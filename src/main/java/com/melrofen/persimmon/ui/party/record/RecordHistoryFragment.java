@@ -85,13 +85,13 @@ public class RecordHistoryFragment extends BaseFragment<RecordHistoryPresenter> 
     private void initListener() {
         rl_record.setOnClickListener(this);
         rl_reward.setOnClickListener(this);
-        // The toolbar fades in as the app bar collapses. The fraction is |alpha| over the total
+        // The toolbar fades in as the app bar collapses. The fraction is |verticalOffset| over the total
         // scroll range, e.g. 100 / 200 gives 0.5.
         mAppBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
-            public void onStateChanged(AppBarLayout appBarLayout, State state, int alpha) {
+            public void onStateChanged(AppBarLayout appBarLayout, State state, int verticalOffset) {
                 //根据alpha设置toolbar背景色
-                mToolbar.setBackgroundColor(changeAlpha(getResources().getColor(R.color.white00), Math.abs(alpha * 1.0f) / appBarLayout.getTotalScrollRange()));
+                mToolbar.setBackgroundColor(changeAlpha(getResources().getColor(R.color.white00), Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange()));
                 //根据state改变标题颜色
                 if (state == State.EXPANDED) {
                     tv_title.setTextColor(getResources().getColor(R.color.white00));
