@@ -103,7 +103,7 @@ public class CashOutActivity extends BaseActivity<CashOutPresenter> implements C
     private CashOutPresenter mPresenter;
 
     /**
-     * Sent as the code argument of every SMS request from this screen.
+     * Sent as the type argument of every SMS request from this screen.
      */
     private String smsCode = "recharge"; //code
 

@@ -13,7 +13,7 @@ public class CashOutContract {
 
     interface Presenter {
 
-        void getCashSmsCode(String phone, String code);
+        void getCashSmsCode(String phone, String type);
 
         /**
          * ali_account is sent as an empty string when type is "1" (card).

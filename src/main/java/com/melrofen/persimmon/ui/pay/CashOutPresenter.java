@@ -31,14 +31,14 @@ public class CashOutPresenter extends BasePresenter<CashOutContract.View> implem
      * 短信验证码
      *
      * @param phone
-     * @param code
+     * @param type
      */
     @Override
-    public void getCashSmsCode(String phone, String code) {
+    public void getCashSmsCode(String phone, String type) {
         // Registered through addSubscribe. A null response is dropped, so onCashOutCode never
         // receives null.
         addSubscribe(
-                DataManager.getInstance().getSmsCode(phone, code).subscribe(new Action1<SmsCodeInfo>() {
+                DataManager.getInstance().getSmsCode(phone, type).subscribe(new Action1<SmsCodeInfo>() {
                     @Override
                     public void call(SmsCodeInfo smsCode) {
                         if (smsCode != null) {
