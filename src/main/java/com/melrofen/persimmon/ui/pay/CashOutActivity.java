@@ -126,7 +126,7 @@ public class CashOutActivity extends BaseActivity<CashOutPresenter> implements C
      * Request code for the bank-binding screen; onActivityResult shows the bound card only for
      * results carrying it.
      */
-    private static final int CHANGE_ADDRESS = 0X01;
+    private static final int BIND_BANK = 0X01;
 
 
     /**
@@ -480,8 +480,8 @@ public class CashOutActivity extends BaseActivity<CashOutPresenter> implements C
                 finish();
                 break;
             case R.id.tv_empty_card:
-                Intent intent_address = new Intent(this, BandBankActivity.class);
-                startActivityForResult(intent_address, CHANGE_ADDRESS);
+                Intent intent_bank = new Intent(this, BandBankActivity.class);
+                startActivityForResult(intent_bank, BIND_BANK);
                 break;
             case R.id.tv_get_code:
                 // Needs mMobile, which is only set once the withdrawal data has loaded.
@@ -571,7 +571,7 @@ public class CashOutActivity extends BaseActivity<CashOutPresenter> implements C
         switch (requestCode) {
             // resultCode is not checked. Any result that carries data shows the card details it
             // returns.
-            case CHANGE_ADDRESS:
+            case BIND_BANK:
                 // This only changes the display. mIs_bank is refreshed by the reload in onResume,
                 // which runs after this callback.
                 if (data != null) {
