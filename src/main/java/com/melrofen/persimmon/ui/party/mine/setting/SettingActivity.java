@@ -72,7 +72,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements V
      * Request code given to the picture selector and matched in onActivityResult. Results with any
      * other code are ignored there.
      */
-    private final int REQUEST_LICENSE = 1111;
+    private final int REQUEST_AVATAR = 1111;
     private int themeId;
 
     @Override
@@ -178,7 +178,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements V
                 break;
             case R.id.iv_header:
                 // At most one image, single selection, nothing preselected.
-                setPicutureImage(1, PictureConfig.SINGLE,null, REQUEST_LICENSE);
+                setPicutureImage(1, PictureConfig.SINGLE,null, REQUEST_AVATAR);
                 break;
             default:
                 break;
@@ -256,7 +256,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements V
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled picker gives a result other than RESULT_OK, so the header stays as it was.
         if (resultCode == RESULT_OK){
-            if (requestCode==REQUEST_LICENSE){
+            if (requestCode==REQUEST_AVATAR){
                 String pictureData=getRequestCodeData(data);
                 RequestOptions options = new RequestOptions()
                         .centerCrop()
