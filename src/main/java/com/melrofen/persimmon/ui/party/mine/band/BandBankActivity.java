@@ -176,7 +176,7 @@ public class BandBankActivity extends BaseActivity<BandBankPresenter> implements
     }
 
     /**
-     * The screen only closes when the response carries data. The caller reads result code 1 with
+     * The screen only closes when the response carries data. The caller gets result code 1 with
      * the extras "name", "bank" and "card".
      */
     @Override
