@@ -13,7 +13,7 @@ import rx.functions.Action1;
 
 /**
  * Sends the reward detail screen's requests through DataManager. Each subscription is handed to
- * addSubscribe, and results go to mView.
+ * addSubscribe, and results go to mView, except getIsRechargeInfo's, which is dropped.
  */
 public class RewardDetailPresenter extends BasePresenter<RewardDetailContract.View> implements RewardDetailContract.Presenter {
 
