@@ -275,7 +275,7 @@ public class StoreUpdataInfoActivity extends BaseActivity<StoreUpdataInfoPresent
                     // Every id gets a trailing comma, e.g. ids "3" and "8" give "3,8,".
                     buffer.append(s + ",");
                 }
-                // The second argument (wechat id) is always sent empty.
+                // The second argument (nickname) is always sent empty.
                 mPresenter.storeUpdata(name, "", moblie, mAreaLabel, detailAddr, buffer.toString(), account);
 
 

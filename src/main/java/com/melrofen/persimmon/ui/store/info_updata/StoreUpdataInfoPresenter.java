@@ -69,9 +69,9 @@ public class StoreUpdataInfoPresenter extends BasePresenter<StoreUpdatainfoContr
     }
 
     @Override
-    public void storeUpdata(String name, String wechat_id, String phone, String area_label, String address, String thumb_id, String comment) {
-        // Arguments go in the same order as the parameters, with wechat_id second.
-        addSubscribe(DataManager.getInstance().storeUpdata(name,wechat_id,phone,area_label,address,thumb_id,comment).subscribe(new Action1<AllBean>() {
+    public void storeUpdata(String name, String nickname, String phone, String area_label, String address, String thumb_id, String description) {
+        // Arguments go in the same order as the parameters, with nickname second.
+        addSubscribe(DataManager.getInstance().storeUpdata(name,nickname,phone,area_label,address,thumb_id,description).subscribe(new Action1<AllBean>() {
             @Override
             public void call(AllBean bean) {
                 if (bean != null) {

@@ -22,8 +22,8 @@ public class StoreUpdatainfoContract {
         void getShopInfo();
         void upLoadMoreImage(ArrayList<String> imageStr);
         /**
-         * The activity relies on this parameter order, with wechat_id second.
+         * The activity relies on this parameter order, with nickname second.
          */
-        void storeUpdata(String name, String wechat_id, String phone, String area_label,String address,String thumb_id,String comment);
+        void storeUpdata(String name, String nickname, String phone, String area_label,String address,String thumb_id,String description);
     }
 }
