@@ -4,7 +4,7 @@ import com.melrofen.persimmon.base.IView;
 import com.melrofen.persimmon.bean.StoreUpdataInfo;
 
 /**
- * Callbacks the store info screen receives and the single request its presenter makes.
+ * Callbacks the store verification screen receives and the single request its presenter makes.
  */
 public class StoreAuthContract {
     interface View extends IView {
