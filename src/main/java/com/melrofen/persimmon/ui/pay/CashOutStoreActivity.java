@@ -71,7 +71,7 @@ public class CashOutStoreActivity extends BaseActivity<CashOutStorePresenter> im
     /**
      * Request code for the bank-binding screen; onActivityResult acts only on results carrying it.
      */
-    private static final int BAND_BANK = 0X01;
+    private static final int BIND_BANK = 0X01;
     private CashOutStorePresenter mPresenter;
     private float mMRecharge_low;
     private float mUser_recharge;
@@ -259,7 +259,7 @@ public class CashOutStoreActivity extends BaseActivity<CashOutStorePresenter> im
                 break;
             case R.id.tv_empty_card:
                 Intent intent = new Intent(this, BandBankActivity.class);
-                startActivityForResult(intent, BAND_BANK);
+                startActivityForResult(intent, BIND_BANK);
                 break;
             // Needs mMobile from onGetCashOutData; until that arrives only the toast is shown.
             case R.id.tv_get_code:
@@ -363,7 +363,7 @@ public class CashOutStoreActivity extends BaseActivity<CashOutStorePresenter> im
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == BAND_BANK) {
+        if (requestCode == BIND_BANK) {
             if (data != null) {
                 ll_ali_view.setVisibility(View.GONE);
                 ll_card_view.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ public class CashOutStoreContract {
     }
 
     interface Presenter {
-        void getCashSmsCode(String mobile, String smsCode);
+        void getCashSmsCode(String mobile, String type);
 
         /**
          * The activity passes payment "1" or "2" and an empty pay_account for bank card.

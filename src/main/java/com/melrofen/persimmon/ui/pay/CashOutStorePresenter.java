@@ -30,8 +30,8 @@ public class CashOutStorePresenter extends BasePresenter<CashOutStoreContract.Vi
     }
 
     @Override
-    public void getCashSmsCode(String mobile, String smsCode) {
-        addSubscribe(DataManager.getInstance().getSmsCode(mobile, smsCode)
+    public void getCashSmsCode(String mobile, String type) {
+        addSubscribe(DataManager.getInstance().getSmsCode(mobile, type)
                 .subscribe(new Action1<SmsCodeInfo>() {
                     @Override
                     public void call(SmsCodeInfo info) {
